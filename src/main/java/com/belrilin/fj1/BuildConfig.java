@@ -1,0 +1,5 @@
+package com.belrilin.fj1;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
