@@ -75,11 +75,11 @@ public class ZL {
 							bi += bossIDData.length;
 						}
 						bi = getBoosImage(bossIDData[bi]);
-						if (nm.im[bi] != null) {
-							for (int i = 0; i < nm.im[bi].length; i++) {
-								nm.im[bi][i] = null;
+						if (nm.images[bi] != null) {
+							for (int i = 0; i < nm.images[bi].length; i++) {
+								nm.images[bi][i] = null;
 							}
-							nm.im[bi] = null;
+							nm.images[bi] = null;
 						}
 
 						int k = Tools.getInteger(0, (boss + 1) * 7);

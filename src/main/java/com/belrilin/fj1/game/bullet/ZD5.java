@@ -1,4 +1,4 @@
-package com.belrilin.fj1.game.zd;
+package com.belrilin.fj1.game.bullet;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
