@@ -1,0 +1,49 @@
+package com.belrilin.fj1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1, 2 and 20: start, cutscene, exit. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+	@Test
+	public void firstStartPlaysTheCutsceneWhoseSkipOpensTheMenuAndLaterStartsGoStraightThere() throws Exception {
+		MC mc = Host.start();
+		assertEquals(99, mc.canvasIndex);
+		Host.tap(400, 240);
+		Host.await(1, 20);
+		Host.tap(140, 450);
+		Host.await(100, 40);
+		assertFalse(Data.needKC);
+
+		mc = Host.start();
+		assertEquals(99, mc.canvasIndex);
+		Host.tap(400, 240);
+		Host.await(100, 20);
+	}
+
+	@Test
+	public void backAsksToExitAndCancelShowsAToastAndTheGameGoesOn() throws Exception {
+		MC mc = Host.start();
+		assertTrue(Host.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("取消退出", ShadowToast.getTextOfLatestToast());
+		Host.tap(400, 240);
+		Host.await(1, 20);
+	}
+}
