@@ -2,6 +2,7 @@ package com.belrilin.fj1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,6 +45,7 @@ public class StartTest {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals("取消退出", ShadowToast.getTextOfLatestToast());
 		Host.tap(400, 240);
-		Host.await(1, 20);
+		Host.frames(5);
+		assertNotEquals(99, mc.canvasIndex);
 	}
 }
