@@ -152,7 +152,7 @@ public class DownloadImages implements MyScreen {
 			public void run(){
 				try {
 					s = "开始读取";
-					URL fileURL = new URL("http://203.0.113.3/tyzj/bg3/"+url);
+					URL fileURL = new URL(System.getProperty("fj1.images", "http://203.0.113.3/tyzj/bg3/")+url);
 					HttpURLConnection conn = (HttpURLConnection) fileURL.openConnection();
 					conn.setDoInput(true);
 					conn.connect();

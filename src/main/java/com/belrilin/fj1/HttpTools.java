@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class HttpTools {
 	public static final int SITE_TIME = 30*1000;
-	public static final String URL_HEAD = "http://www.studio.example/tyzj/";
+	public static final String URL_HEAD = System.getProperty("fj1.server", "http://www.studio.example/tyzj/");
 
 	public static void send(final String url,final List<BasicNameValuePair> params,final HttpCallBack back) {
 		new Thread() {

@@ -431,6 +431,7 @@ public class Tools {
 			image = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {
+			image = getImagesFromDataFile(fileName.substring(fileName.lastIndexOf('/') + 1), context);
 		}
 
 		return image;

@@ -21,10 +21,12 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import tyzj.Server;
+
 /**
  * The parts of a device that Robolectric lacks, and a player's hands: a screen for MC's
- * SurfaceView, media info for MediaPlayer, the main looper idled while the game runs, taps in the
- * game's 800x480 space.
+ * SurfaceView, media info for MediaPlayer, the game's server, the main looper idled while the game
+ * runs, taps in the game's 800x480 space.
  */
 public class Host {
 	/** The display: its holder hands MC a Canvas over a display-sized Bitmap. */
@@ -67,9 +69,17 @@ public class Host {
 	}
 
 	public static MainActivity activity;
+	/** The game's server: the stand-in on this machine, which the settings fj1.server and fj1.images name. */
+	public static Server server;
 
 	/** Launches MainActivity as the launcher does, ending the game thread of an earlier start. */
-	public static MC start() throws InterruptedException {
+	public static MC start() throws Exception {
+		if (server == null) {
+			server = new Server(new File("stubs/server/bg3"));
+			String head = server.start();
+			System.setProperty("fj1.server", head);
+			System.setProperty("fj1.images", head + "bg3/");
+		}
 		if (Screen.drawer != null) {
 			Screen.off = true;
 			Screen.drawer.join(2000);

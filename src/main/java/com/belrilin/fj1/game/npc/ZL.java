@@ -177,6 +177,9 @@ public class ZL {
 		case 103:
 			r = 6;
 			break;
+		case 104:
+			r = 19;
+			break;
 		}
 		return r;
 	}	
