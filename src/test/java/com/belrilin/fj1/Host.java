@@ -36,6 +36,8 @@ public class Host {
 		/** The game thread that drew last; a new start ends it. */
 		static Thread drawer;
 		static boolean off;
+		/** Work for the game thread, done as it begins to draw its next frame. */
+		static volatile Runnable task;
 
 		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
 			@Override
@@ -45,6 +47,11 @@ public class Host {
 					throw new ThreadDeath();
 				}
 				drawer = Thread.currentThread();
+				Runnable t = task;
+				if (t != null) {
+					task = null;
+					t.run();
+				}
 				if (frame == null) {
 					frame = Bitmap.createBitmap(MID.SW, MID.SH, Bitmap.Config.ARGB_8888);
 				}
@@ -99,6 +106,12 @@ public class Host {
 			Thread.sleep(MC.WITE_TIME);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
+	}
+
+	/** Runs r on the game thread between two of its frames, as the game's own events run, then lets two frames pass. */
+	public static void inGame(Runnable r) throws InterruptedException {
+		Screen.task = r;
+		frames(2);
 	}
 
 	/** A press and a release at (x, y) of the game's 800x480 space, then a few frames. */

@@ -1,0 +1,44 @@
+package com.belrilin.fj1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 18: a map's first play downloads its backgrounds from the game server. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadTest {
+	@Test
+	public void map1sFirstPlayDownloadsItsBackgroundsThenStartsAndWithTheServerDownGoesBackToTheMenu() throws Exception {
+		MC mc = Host.start();
+		Taps.menu();
+		// stage 0 of map 0 won: map 1 opens
+		StoryMode.datas[0][0] = 3;
+
+		Host.server.stop();
+		playMap1();
+		Host.await(100, 40);
+		assertTrue(mc.alert.isAlert);
+
+		Host.server.start();
+		playMap1();
+		Host.await(20, 300);
+		assertEquals(DownloadImages.url[1].length, DownloadImages.tid);
+		assertEquals(2, mc.game.bg.level);
+		assertNotNull(mc.game.bg.im);
+	}
+
+	/** Story mode, the arrow to map 1, START: its backgrounds aren't shipped. */
+	private static void playMap1() throws InterruptedException {
+		Taps.until(410, 435, 101);
+		for (int i = 0; i < 30 && StoryMode.mapIndex != 1; i++) {
+			Host.tap(764, 240);
+		}
+		Host.frames(10);
+		Host.tap(402, 442);
+		Host.await(-50, 40);
+	}
+}
