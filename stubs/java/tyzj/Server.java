@@ -65,7 +65,6 @@ public class Server {
 		reply(e, "application/json", json.getBytes(UTF_8));
 	}
 
-
 	private static Map<String, Integer> form(HttpExchange e) throws IOException {
 		Map<String, Integer> form = new HashMap<>();
 		for (String field : new String(e.getRequestBody().readAllBytes(), UTF_8).split("&")) {

@@ -15,7 +15,9 @@ class Taps {
 	/** From the cover to the main menu, through the cutscene and the daily reward when they come. */
 	static void menu() throws InterruptedException {
 		MC mc = Host.activity.mc;
-		Host.tap(400, 240);
+		for (int i = 0; i < 30 && mc.canvasIndex == 99; i++) {
+			Host.tap(400, 240);
+		}
 		if (mc.canvasIndex == 1) {
 			Host.tap(140, 450);
 			Host.await(107, 80);
