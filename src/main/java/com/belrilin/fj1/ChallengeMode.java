@@ -303,7 +303,14 @@ public class ChallengeMode implements MyScreen {
 	}
 	
 	private void updateEnergy(){
-		state = 2;
-		mc.data.save();
+		HttpTools.getTime(new HttpCallBack() {
+			@Override
+			public void callback(int result, String msg) {
+				state = 2;
+				if (result > 0)
+					Data.saveServerTime(HttpTools.gameCallBackTime(msg));
+				mc.data.save();
+			}
+		});
 	}
 }

@@ -260,7 +260,7 @@ public class Data {
 				// regenerates every energy_time_max ms, which is 120*2500 = 300000, or 5 minutes.
 				// For example, with 100000 ms left and 700 s elapsed, the loop runs three times
 				// and adds 3 energy.
-				server_energy_time-=(newTime-server_time)*1000;
+				server_energy_time-=Math.min(newTime-server_time,energy_max*energy_time_max/1000)*1000;
 				while(server_energy_time<=0){
 					server_energy_time+=energy_time_max;
 					old_energy++;

@@ -172,7 +172,7 @@ public class EndResult implements MyScreen{
 		if(score >= mc.game.score)	score = mc.game.score;
 		if(gold >= mc.game.gold)	gold = mc.game.gold;
 		
-		if(score == mc.game.score && gold == Data.money){
+		if(score == mc.game.score && gold == mc.game.gold){
 			if(state==1)state =2;
 		}
 	}

@@ -433,7 +433,7 @@ public class PetAgg implements MyScreen {
 				case 4:
 					// Touch rectangles exist for all four slots even when fewer rows are drawn, so
 					// the skillNums check stops upgrades of slots the pet lacks.
-					if(!Data.isPetLevelMax(Data.pets[petIndex],1)&&Data.pets[petIndex].skillNums>1){
+					if(Data.pets[petIndex].skillNums>1&&!Data.isPetLevelMax(Data.pets[petIndex],1)){
 						if(Data.isEnoughStuffP(Data.pets[petIndex],1)){
 							Data.money-=Data.getGoldP(Data.pets[petIndex],1);
 							Data.stars-=Data.getStarP(Data.pets[petIndex],1);
@@ -444,7 +444,7 @@ public class PetAgg implements MyScreen {
 					}
 					break;
 				case 5:
-					if(!Data.isPetLevelMax(Data.pets[petIndex],2)&&Data.pets[petIndex].skillNums>2){
+					if(Data.pets[petIndex].skillNums>2&&!Data.isPetLevelMax(Data.pets[petIndex],2)){
 						if(Data.isEnoughStuffP(Data.pets[petIndex],2)){
 							Data.money-=Data.getGoldP(Data.pets[petIndex],2);
 							Data.stars-=Data.getStarP(Data.pets[petIndex],2);
@@ -455,7 +455,7 @@ public class PetAgg implements MyScreen {
 					}
 					break;
 				case 6:
-					if(!Data.isPetLevelMax(Data.pets[petIndex],3)&&Data.pets[petIndex].skillNums>3){
+					if(Data.pets[petIndex].skillNums>3&&!Data.isPetLevelMax(Data.pets[petIndex],3)){
 						if(Data.isEnoughStuffP(Data.pets[petIndex],3)){
 							Data.money-=Data.getGoldP(Data.pets[petIndex],3);
 							Data.stars-=Data.getStarP(Data.pets[petIndex],3);

@@ -153,6 +153,7 @@ public class Recharge implements MyScreen{
 	}
 	
 	public static void onCloseRecharge(){
+		MC.mc.data.save();
 	}
 	
 	/**
