@@ -13,8 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DownloadTest {
 	@Test
 	public void map1sFirstPlayDownloadsItsBackgroundsThenStartsAndWithTheServerDownGoesBackToTheMenu() throws Exception {
-		MC mc = Host.start();
-		Taps.menu();
+		MC mc = Menus.menu();
 		// stage 0 of map 0 won: map 1 opens
 		StoryMode.datas[0][0] = 3;
 
@@ -33,10 +32,9 @@ public class DownloadTest {
 
 	/** Story mode, the arrow to map 1, START: its backgrounds aren't shipped. */
 	private static void playMap1() throws InterruptedException {
-		Taps.until(410, 435, 101);
-		for (int i = 0; i < 30 && StoryMode.mapIndex != 1; i++) {
-			Host.tap(764, 240);
-		}
+		Menus.open(410, 435, 101);
+		Menus.tapUntil(() -> StoryMode.mapIndex == 1, 764, 240);
+		Data.energy = Data.energy_max;
 		Host.frames(10);
 		Host.tap(402, 442);
 		Host.await(-50, 40);

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EndlessTest {
 	@Test
 	public void theServersRankingShowsThenStartPlaysMap200UntilTheSecondDeathOpensTheResult() throws Exception {
-		MC mc = Host.start();
+		MC mc = Menus.menu();
 		// another player's best score, sent as the game sends it
 		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("fj1.server") + "score.php").openConnection();
 		c.setDoOutput(true);
@@ -31,8 +31,7 @@ public class EndlessTest {
 			out.write("id=-1&pass=0&player=3&score=700".getBytes());
 		}
 		assertEquals(200, c.getResponseCode());
-		Taps.menu();
-		Taps.until(640, 435, 105);
+		Menus.open(640, 435, 105);
 		for (int i = 0; i < 40 && Endless.l == 0; i++) {
 			Host.frames(1);
 		}

@@ -13,10 +13,9 @@ import org.robolectric.RobolectricTestRunner;
 public class ScoreUploadTest {
 	@Test
 	public void bothButtonsSendTheScoreWhichTheServerKeepsForTheNextRanking() throws Exception {
-		MC mc = Host.start();
-		Taps.menu();
-		Taps.until(640, 435, 105);
-		Taps.until(625, 427, 20);
+		MC mc = Menus.menu();
+		Menus.open(640, 435, 105);
+		Menus.open(625, 427, 20);
 		for (int i = 0; i < 400 && mc.game.score == 0; i++) {
 			Host.frames(1);
 		}
@@ -24,7 +23,7 @@ public class ScoreUploadTest {
 		assertTrue(score > 0);
 		end(mc);
 		// play again: the ranking shows the kept score
-		Taps.until(126, 422, 105);
+		Menus.open(126, 422, 105);
 		assertTrue(Data.userName > 0);
 		for (int i = 0; i < 40 && Endless.l == 0; i++) {
 			Host.frames(1);
@@ -32,15 +31,15 @@ public class ScoreUploadTest {
 		assertEquals(score, Endless.score);
 		assertArrayEquals(new int[] { MainMenu.roleIndex, score }, Endless.rankingDatas[0]);
 
-		Taps.until(625, 427, 20);
+		Menus.open(625, 427, 20);
 		end(mc);
-		Taps.until(338, 422, 100);
+		Menus.open(338, 422, 100);
 	}
 
 	/** Spends the revive and opens the result screen with its count finished. */
 	private static void end(MC mc) throws InterruptedException {
 		Host.inGame(() -> mc.game.hitPlayer(mc.game.hp));
-		Taps.until(576, 407, 20);
+		Menus.open(576, 407, 20);
 		Host.inGame(() -> mc.game.hitPlayer(mc.game.hp));
 		Host.await(106, 10);
 		Host.frames(10);

@@ -22,12 +22,11 @@ public class ServerReplyTest {
 
 	@Test
 	public void aRankingTheServerRefusesLeavesTheRankingAndEndlessGoesBackToTheMenuWithAnAlert() throws Exception {
-		MC mc = Host.start();
-		Taps.menu();
+		MC mc = Menus.menu();
 		// a player the server does not know
 		Data.userName = 42;
 		Data.password = 7;
-		Taps.until(640, 435, 105);
+		Menus.tapUntil(() -> mc.canvasIndex == 105, 640, 435);
 		Host.await(100, 60);
 		assertTrue(mc.alert.isAlert);
 		assertEquals(42, Data.userName);
