@@ -1,0 +1,73 @@
+package com.belrilin.fj1;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.belrilin.fj1.game.npc.NPCManager;
+import com.belrilin.fj1.game.npc.ZL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** ZL, the waves of a story or challenge level (jobs 6, 8, 13): their timing, the boss, the end. */
+@RunWith(RobolectricTestRunner.class)
+public class ZLTest {
+	private static final int[] BEE = { 0, 900, 200, 600, 0, 0, 1 };
+
+	/** The level's waves, run by the test while the game thread stays on the cover. */
+	private static NPCManager level(int boss, int bossTime, int[]... waves) throws Exception {
+		MC mc = Host.start();
+		StoryMode.mapIndex = 0;
+		NPCManager nm = mc.game.nm;
+		nm.initNPC(0);
+		nm.initNPC(101);
+		nm.zl.data = waves;
+		nm.zl.boss = boss;
+		nm.zl.bossTime = bossTime;
+		nm.reset();
+		return nm;
+	}
+
+	private static int[] wave(int delay, int[]... npcs) {
+		int[] w = new int[1 + 7 * npcs.length];
+		w[0] = delay;
+		for (int i = 0; i < npcs.length; i++) {
+			System.arraycopy(npcs[i], 0, w, 1 + 7 * i, 7);
+		}
+		return w;
+	}
+
+	@Test
+	public void eachWaveComesItsDelayAfterThePreviousOneAndTheBossBossTimeAfterTheLast() throws Exception {
+		NPCManager nm = level(101, 4, wave(3, BEE), wave(2, BEE, BEE));
+		int[] alive = new int[11];
+		for (int i = 0; i < alive.length; i++) {
+			nm.zl.update();
+			alive[i] = nm.l;
+		}
+		assertArrayEquals(new int[] { 0, 0, 1, 1, 3, 3, 3, 3, 3, 4, 4 }, alive);
+		assertEquals("BOSS1", nm.npc[3].getClass().getSimpleName());
+	}
+
+	@Test
+	public void aLevelWithoutBossIsWonAfterBossTimeOrOnceTheScreenIsClear() throws Exception {
+		NPCManager nm = level(-1, 3, wave(1, BEE));
+		Game game = Host.activity.mc.game;
+		for (int i = 0; i < 4; i++) {
+			nm.zl.update();
+		}
+		assertEquals(0, game.win_time);
+		nm.zl.update();
+		assertEquals(10, game.win_time);
+
+		nm = level(-1, 1000, wave(1, BEE));
+		game = Host.activity.mc.game;
+		nm.zl.update();
+		nm.npc[0].visible = false;
+		nm.upData();
+		assertEquals(0, game.win_time);
+		nm.zl.update();
+		assertEquals(10, game.win_time);
+	}
+}
