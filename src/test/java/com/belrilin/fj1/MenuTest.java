@@ -31,15 +31,19 @@ public class MenuTest {
 	}
 
 	@Test
-	public void buttonsOpenShopHeroesPetsStoryChallengeAndEndless() throws Exception {
+	public void buttonsOpenShopHeroesPetsStoryChallengeAndEndlessAndExitFinishes() throws Exception {
 		menu(60, Data.energy_max);
 		int[][] buttons = { { 615, 35, 108 }, { 70, 148, 102 }, { 70, 103, 103 }, { 410, 435, 101 },
-				{ 180, 435, 104 } };
+				{ 180, 435, 104 }, { 640, 435, 105 } };
 		for (int[] b : buttons) {
 			open(b[0], b[1], b[2]);
 			open(769, 35, 100);
 		}
-		open(640, 435, 105);
+		for (int i = 0; i < 30 && !Host.activity.isFinishing(); i++) {
+			Host.tap(769, 35);
+			Host.frames(10);
+		}
+		assertTrue(Host.activity.isFinishing());
 	}
 
 	@Test
