@@ -75,7 +75,7 @@ public class MenuTest {
 		for (int i = 0; i < 100 && Data.server_time == left; i++) {
 			Host.frames(1);
 		}
-		Host.frames(1);
+		Host.frames(3);
 	}
 
 	/** Taps (x, y) until the screen canvasIndex opens: a screen takes touches once its intro is over. */

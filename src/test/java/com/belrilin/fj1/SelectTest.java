@@ -23,6 +23,10 @@ public class SelectTest {
 		assertEquals(2, Host.activity.mc.role.cursorIndex);
 		MenuTest.open(188, 442, 100);
 		assertEquals(2, MainMenu.roleIndex);
+		// The menu shows it once its init, which follows the screen change, is through.
+		for (int i = 0; i < 100 && Host.activity.mc.menu.player.id != 2; i++) {
+			Host.frames(1);
+		}
 		assertEquals(2, Host.activity.mc.menu.player.id);
 	}
 
@@ -43,6 +47,10 @@ public class SelectTest {
 		assertEquals(3, Host.activity.mc.pet.cursorIndex);
 		MenuTest.open(188, 442, 100);
 		assertEquals(3, MainMenu.petIndex);
+		// The menu shows it once its init, which follows the screen change, is through.
+		for (int i = 0; i < 100 && Host.activity.mc.menu.pet.id != 3; i++) {
+			Host.frames(1);
+		}
 		assertEquals(3, Host.activity.mc.menu.pet.id);
 	}
 }
