@@ -13,21 +13,14 @@ public class SelectTest {
 	public void anOwnedHeroCanBeChosenALockedOneCannot() throws Exception {
 		SelectRole.roleNote = new int[] { 1, 0, 1, 0, 0, 0 };
 		MainMenu.roleIndex = 0;
-		MenuTest.menu(60, Data.energy_max);
-		MenuTest.open(70, 148, 102);
-		for (int i = 0; i < 30 && Host.activity.mc.role.cursorIndex != 2; i++) {
-			Host.tap(62, 206);
-		}
-		assertEquals(2, Host.activity.mc.role.cursorIndex);
+		MC mc = Menus.menu();
+		Menus.open(70, 148, 102);
+		Menus.tapUntil(() -> mc.role.cursorIndex == 2, 62, 206);
 		Host.tap(187, 251);
-		assertEquals(2, Host.activity.mc.role.cursorIndex);
-		MenuTest.open(188, 442, 100);
+		assertEquals(2, mc.role.cursorIndex);
+		// choose: the menu comes back with that hero
+		Menus.tapUntil(() -> mc.menu.player.id == 2, 188, 442);
 		assertEquals(2, MainMenu.roleIndex);
-		// The menu shows it once its init, which follows the screen change, is through.
-		for (int i = 0; i < 100 && Host.activity.mc.menu.player.id != 2; i++) {
-			Host.frames(1);
-		}
-		assertEquals(2, Host.activity.mc.menu.player.id);
 	}
 
 	@Test
@@ -36,21 +29,13 @@ public class SelectTest {
 		SelectPet.roleNote[0] = 1;
 		SelectPet.roleNote[3] = 1;
 		MainMenu.petIndex = 0;
-		MenuTest.menu(60, Data.energy_max);
-		MenuTest.open(70, 103, 103);
+		MC mc = Menus.menu();
+		Menus.open(70, 103, 103);
 		// The list's second row: pet 3 on the right, pet 2 on the left.
-		for (int i = 0; i < 30 && Host.activity.mc.pet.cursorIndex != 3; i++) {
-			Host.tap(190, 254);
-		}
-		assertEquals(3, Host.activity.mc.pet.cursorIndex);
+		Menus.tapUntil(() -> mc.pet.cursorIndex == 3, 190, 254);
 		Host.tap(60, 209);
-		assertEquals(3, Host.activity.mc.pet.cursorIndex);
-		MenuTest.open(188, 442, 100);
+		assertEquals(3, mc.pet.cursorIndex);
+		Menus.tapUntil(() -> mc.menu.pet.id == 3, 188, 442);
 		assertEquals(3, MainMenu.petIndex);
-		// The menu shows it once its init, which follows the screen change, is through.
-		for (int i = 0; i < 100 && Host.activity.mc.menu.pet.id != 3; i++) {
-			Host.frames(1);
-		}
-		assertEquals(3, Host.activity.mc.menu.pet.id);
 	}
 }
