@@ -134,7 +134,7 @@ public class Pet {
         headFrameIndex=0;
         visible=false;
         // Each pet's shot power comes from its skill data; fire() scales it further per id.
-        power=Data.getPetSkillData(id,0)/100;
+        power=Data.getPetSkillData(id,0)/100f;
     }
 
     public void create(){
