@@ -99,6 +99,18 @@ public class Host {
 		frames(4);
 	}
 
+	/** A finger pressed at (x, y), moved to (x2, y2) over ten frames, and lifted. */
+	public static void drag(float x, float y, float x2, float y2) throws InterruptedException {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 10; i++) {
+			frames(1);
+			touch(MotionEvent.ACTION_MOVE, x + (x2 - x) * i / 10, y + (y2 - y) * i / 10);
+		}
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(4);
+	}
+
 	static void touch(int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(t, t, action, x * MID.SW / MC.SW, y * MID.SH / MC.SH, 0);

@@ -8,8 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The start: runs the game as a player would and replays the taps given in -Dtaps, each
- * "x,y[,frames]" in the game's 800x480 space with a wait of frames (default 20) after it; prints
- * the screen index after each and writes the last frame to target/frame.png.
+ * "x,y[,frames]" in the game's 800x480 space, or a drag "x,y>x2,y2[,frames]", with a wait of
+ * frames (default 20) after it; prints the screen index after each and writes the last frame to
+ * target/frame.png.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
@@ -22,9 +23,13 @@ public class Play {
 			if (tap.isEmpty()) {
 				continue;
 			}
-			String[] p = tap.split(",");
-			Host.tap(Float.parseFloat(p[0]), Float.parseFloat(p[1]));
-			Host.frames(p.length > 2 ? Integer.parseInt(p[2]) : 20);
+			String[] p = tap.split("[,>]");
+			if (tap.contains(">")) {
+				Host.drag(Float.parseFloat(p[0]), Float.parseFloat(p[1]), Float.parseFloat(p[2]), Float.parseFloat(p[3]));
+			} else {
+				Host.tap(Float.parseFloat(p[0]), Float.parseFloat(p[1]));
+			}
+			Host.frames(p.length % 2 == 1 ? Integer.parseInt(p[p.length - 1]) : 20);
 			System.out.println("tap " + tap + ": canvasIndex " + mc.canvasIndex);
 		}
 		Host.save(new File("target/frame.png"));
