@@ -2,9 +2,10 @@ package com.belrilin.fj1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import com.belrilin.fj1.game.npc.BOSS1;
 import com.belrilin.fj1.game.npc.NPCManager;
-import com.belrilin.fj1.game.npc.ZL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,7 +48,7 @@ public class ZLTest {
 			alive[i] = nm.l;
 		}
 		assertArrayEquals(new int[] { 0, 0, 1, 1, 3, 3, 3, 3, 3, 4, 4 }, alive);
-		assertEquals("BOSS1", nm.npc[3].getClass().getSimpleName());
+		assertTrue(nm.npc[3] instanceof BOSS1);
 	}
 
 	@Test
@@ -64,6 +65,7 @@ public class ZLTest {
 		nm = level(-1, 1000, wave(1, BEE));
 		game = Host.activity.mc.game;
 		nm.zl.update();
+		// the bee goes (shot down or flown off) and the next frame clears it
 		nm.npc[0].visible = false;
 		nm.upData();
 		assertEquals(0, game.win_time);
