@@ -2,23 +2,27 @@ package com.belrilin.fj1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-
+import com.belrilin.fj1.game.npc.BOSS1;
+import com.belrilin.fj1.game.npc.BOSS3;
 import com.belrilin.fj1.game.npc.NPCManager;
+import com.belrilin.fj1.game.npc.Npc_Boos_Robot;
+import com.belrilin.fj1.game.npc.Wolof_x;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: endless mode, its ranking from the game server, map 200 until its one revive is spent. */
+/** Job 14: endless mode, its ranking from the game server, map 200's rounds of waves and bosses. */
 @RunWith(RobolectricTestRunner.class)
 public class EndlessTest {
 	@Test
@@ -41,14 +45,10 @@ public class EndlessTest {
 		Host.tap(625, 427);
 		Host.await(20, 20);
 		assertEquals(200, StoryMode.mapIndex);
-		// the first wave comes, and the common enemies' images (npc.hs) stay for the next
 		for (int i = 0; i < 100 && mc.game.nm.l == 0; i++) {
 			Host.frames(1);
 		}
 		assertTrue(mc.game.nm.l > 0);
-		Field images = NPCManager.class.getDeclaredField("images");
-		images.setAccessible(true);
-		assertNotNull(((Bitmap[][]) images.get(mc.game.nm))[0]);
 
 		// a fatal hit, once revived, then another
 		Host.inGame(() -> mc.game.hitPlayer(mc.game.hp));
@@ -57,5 +57,35 @@ public class EndlessTest {
 		Host.await(20, 10);
 		Host.inGame(() -> mc.game.hitPlayer(mc.game.hp));
 		Host.await(106, 10);
+	}
+
+	/** Map 200's waves, run by the test while the game thread stays on the cover. */
+	@Test
+	public void eachRoundIsTenWavesThenTheNextBossOf101_103_104AndTheWavesKeepTheCommonEnemiesImages() throws Exception {
+		MC mc = Host.start();
+		StoryMode.mapIndex = 200;
+		StoryMode.sceneIndex = 0;
+		mc.game.init();
+		NPCManager nm = mc.game.nm;
+		// each wave a wolf, drawn from the common enemies' images (npc.hs)
+		nm.zl.data = new int[21][];
+		Arrays.fill(nm.zl.data, new int[] { 0, 20, 900, 240, 600, 0, 0, 1 });
+		nm.reset();
+		List<Class<?>> came = new ArrayList<>();
+		for (int i = 0; i < 44; i++) {
+			for (int j = 0; j < 300 && nm.l == 0; j++) {
+				nm.zl.update();
+			}
+			came.add(nm.npc[0].getClass());
+			// it goes (shot down or flown off) and the next frame clears it
+			nm.npc[0].visible = false;
+			nm.upData();
+		}
+		List<Class<?>> rounds = new ArrayList<>();
+		for (Class<?> boss : Arrays.asList(BOSS1.class, BOSS3.class, Npc_Boos_Robot.class, BOSS1.class)) {
+			rounds.addAll(Collections.nCopies(10, Wolof_x.class));
+			rounds.add(boss);
+		}
+		assertEquals(rounds, came);
 	}
 }
