@@ -15,7 +15,8 @@ public class ChallengeTest {
 	public void anOptionOpenedByStoryProgressCostsItsEnergyAndStartsItsMap() throws Exception {
 		// two stars on map 0 stage 9 open option 0
 		StoryMode.datas[0][9] = 4;
-		MC mc = Route.start(180, 435, 104);
+		MC mc = Menus.menu();
+		Menus.open(180, 435, 104);
 		Route.energy(120);
 		Host.tap(138, 200);
 		Host.tap(402, 442);
@@ -30,7 +31,8 @@ public class ChallengeTest {
 	@Test
 	public void aLockedOptionDoesNotStart() throws Exception {
 		StoryMode.datas[0][9] = 3;
-		MC mc = Route.start(180, 435, 104);
+		MC mc = Menus.menu();
+		Menus.open(180, 435, 104);
 		Route.energy(120);
 		Host.tap(138, 200);
 		Host.tap(402, 442);
@@ -42,7 +44,8 @@ public class ChallengeTest {
 
 	@Test
 	public void energyBelowTheOptionsOwnCostRaisesTheAlertAndSpendsNothing() throws Exception {
-		MC mc = Route.start(180, 435, 104);
+		MC mc = Menus.menu();
+		Menus.open(180, 435, 104);
 		Route.energy(79);
 		Host.tap(322, 282);
 		Host.tap(402, 442);

@@ -6,45 +6,17 @@ import com.belrilin.fj1.game.npc.NPC;
 
 /** A player's way through the screens, shared by the play tests. */
 class Route {
-	/**
-	 * Launches the game and goes on to the menu, through the cover, the cutscene (skipped) and the
-	 * daily reward (claimed) as they come, then taps the menu at (x, y) until screen shows.
-	 */
-	static MC start(float x, float y, int screen) throws InterruptedException {
-		MC mc = Host.start();
-		for (int i = 0; i < 150 && mc.canvasIndex != screen; i++) {
-			switch (mc.canvasIndex) {
-			case 99:
-				Host.tap(400, 240);
-				break;
-			case 1:
-				Host.tap(140, 450);
-				break;
-			case 107:
-				Host.tap(400, 432);
-				break;
-			case 100:
-				Host.tap(x, y);
-				break;
-			default:
-				Host.frames(1);
-			}
-		}
-		Host.await(screen, 40);
-		// the screen's opening animation, during which it takes no touches
-		Host.frames(15);
-		return mc;
-	}
-
 	/** Sets the energy, with the next point 5 minutes away. */
 	static void energy(int energy) {
 		Data.energy = energy;
 		Data.energy_time = Data.energy_time_max;
 	}
 
-	/** From the menu into story stage (x, y) of the map shown first, then START; waits for the level. */
-	static MC level(float x, float y) throws InterruptedException {
-		MC mc = start(410, 435, 101);
+	/** From the menu into story stage (x, y) of the map shown first, then START with energy to spare; waits for the level. */
+	static MC level(float x, float y) throws Exception {
+		MC mc = Menus.menu();
+		Menus.open(410, 435, 101);
+		energy(120);
 		Host.tap(x, y);
 		Host.tap(402, 442);
 		Host.await(20, 60);

@@ -14,7 +14,8 @@ public class StoryTest {
 	@Test
 	public void startOnAnOpenStageSpendsFiveEnergyAndPlaysThatStagesWaves() throws Exception {
 		StoryMode.datas[0][1] = 3;
-		MC mc = Route.start(410, 435, 101);
+		MC mc = Menus.menu();
+		Menus.open(410, 435, 101);
 		Route.energy(50);
 		Host.tap(281, 273);
 		Host.tap(402, 442);
@@ -33,13 +34,14 @@ public class StoryTest {
 
 	@Test
 	public void shortEnergyRaisesTheYesNoAlertWhoseNoClosesItAndYesOpensRecharge() throws Exception {
-		MC mc = Route.start(410, 435, 101);
+		MC mc = Menus.menu();
+		Menus.open(410, 435, 101);
 		Route.energy(4);
 		Host.tap(402, 442);
 		Host.frames(10);
 		assertTrue(mc.alert.isAlert);
 		assertEquals(4, Data.energy);
-		Host.tap(534, 348);
+		Host.tap(534, Menus.alertButtonY());
 		assertFalse(mc.alert.isAlert);
 		Host.frames(10);
 		assertEquals(101, mc.canvasIndex);
@@ -47,7 +49,7 @@ public class StoryTest {
 		Host.tap(402, 442);
 		Host.frames(10);
 		assertTrue(mc.alert.isAlert);
-		Host.tap(270, 348);
+		Host.tap(270, Menus.alertButtonY());
 		Host.await(115, 20);
 		assertFalse(mc.alert.isAlert);
 		assertEquals(4, Data.energy);
@@ -60,7 +62,8 @@ public class StoryTest {
 		StoryMode.datas[0][1] = 0;
 		StoryMode.mapNote[0] = 0;
 		StoryMode.mapNote[1] = 0;
-		MC mc = Route.start(410, 435, 101);
+		MC mc = Menus.menu();
+		Menus.open(410, 435, 101);
 		Route.energy(50);
 		Host.tap(281, 273);
 		assertEquals(0, StoryMode.sceneIndex);
