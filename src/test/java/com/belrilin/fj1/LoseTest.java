@@ -21,6 +21,7 @@ public class LoseTest {
 			Host.frames(5);
 			Host.tap(576, 407);
 			Host.await(20, 20);
+			Host.frames(2);
 			assertEquals(game.hp_max, game.hp, 0);
 			assertTrue(game.player.bht > 0);
 			assertTrue(game.npc_znum >= enemies);

@@ -29,6 +29,7 @@ public class StoryTest {
 		for (int i = 0; i < 100 && mc.game.npc_znum == 0; i++) {
 			Host.frames(1);
 		}
+		Host.frames(1);
 		assertEquals(2, mc.game.npc_znum);
 	}
 
