@@ -34,7 +34,7 @@ public class DownloadTest {
 	private static void playMap1() throws InterruptedException {
 		Menus.open(410, 435, 101);
 		Menus.tapUntil(() -> StoryMode.mapIndex == 1, 764, 240);
-		Data.energy = Data.energy_max;
+		Route.energy(120);
 		Host.frames(10);
 		Host.tap(402, 442);
 		Host.await(-50, 40);
