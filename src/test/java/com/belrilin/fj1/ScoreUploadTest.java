@@ -14,6 +14,8 @@ public class ScoreUploadTest {
 	@Test
 	public void bothButtonsSendTheScoreWhichTheServerKeepsForTheNextRanking() throws Exception {
 		MC mc = Menus.menu();
+		// savings unlike the run's gold: the result's count ends at the run's gold all the same
+		Data.money = 1000;
 		Menus.open(640, 435, 105);
 		Menus.open(625, 427, 20);
 		for (int i = 0; i < 400 && mc.game.score == 0; i++) {
@@ -22,8 +24,9 @@ public class ScoreUploadTest {
 		int score = mc.game.score;
 		assertTrue(score > 0);
 		end(mc);
-		// play again: the ranking shows the kept score
-		Menus.open(126, 422, 105);
+		// play again, one tap: the ranking shows the kept score
+		Host.tap(126, 422);
+		Host.await(105, 60);
 		assertTrue(Data.userName > 0);
 		for (int i = 0; i < 40 && Endless.l == 0; i++) {
 			Host.frames(1);
@@ -36,13 +39,12 @@ public class ScoreUploadTest {
 		Menus.open(338, 422, 100);
 	}
 
-	/** Spends the revive and opens the result screen with its count finished. */
+	/** Spends the revive and opens the result screen, whose count then finishes by itself. */
 	private static void end(MC mc) throws InterruptedException {
 		Host.inGame(() -> mc.game.hitPlayer(mc.game.hp));
 		Menus.open(576, 407, 20);
 		Host.inGame(() -> mc.game.hitPlayer(mc.game.hp));
 		Host.await(106, 10);
-		Host.frames(10);
-		Host.tap(400, 240);
+		Host.frames(60);
 	}
 }
