@@ -24,11 +24,11 @@ public class Utils {
 	 * @param y1
 	 * @param x2
 	 * @param y2
-	 * @return atan2(y2-y1, x2-x1) multiplied by 180 and 3.1415
+	 * @return atan2(y2-y1, x2-x1) in degrees
 	 */
 	public static final float getAngle(float x1, float y1, float x2, float y2){
 		double temp = Math.atan2(y2 - y1, x2-x1);
-		return (float)(180 * temp * 3.1415);
+		return (float)(180 * temp / Math.PI);
 	}
 	/**
 	 * @param x 精灵帧中心点X坐标
