@@ -99,6 +99,7 @@ public class Tools {
 
 	public static void paintMImage(Canvas g, Bitmap im, float x, float y,
 			int ix, int iy, int w, int h, Paint paint) {
+		g.save();
 		g.clipRect(x, y, w + x, h + y);
 		Matrix m = new Matrix();
 		m.postScale(-1, 1);
@@ -391,12 +392,12 @@ public class Tools {
 				return null;
 			}
 			if (b == 0) {
-				return (new CPoint(-c / a, (l.a * c - a * l.c) / a * l.b));
+				return (new CPoint(-c / a, (l.a * c - a * l.c) / (a * l.b)));
 			} else if (l.b == 0) {
-				return (new CPoint(-l.c / l.a, (a * l.c - l.a * c) / l.a * b));
+				return (new CPoint(-l.c / l.a, (a * l.c - l.a * c) / (l.a * b)));
 			}
-			p = new CPoint((l.b - b) / (k - l.k),
-					(l.b * k - b - l.k) / k - l.k);
+			p = new CPoint((l.kb - kb) / (k - l.k),
+					(l.kb * k - kb * l.k) / (k - l.k));
 
 			return p;
 		}
@@ -420,7 +421,7 @@ public class Tools {
 	public static float getDir1(float x1, float x2, float y1, float y2) {
 		double jiao;
 		jiao = Math.atan2(y2 - y1, x2 - x1);
-		return (float) (180 * jiao * 3.1415);
+		return (float) (180 * jiao / Math.PI);
 	}
 
 	public static Bitmap getImageFromAssetsFile(String fileName, Context context) {
