@@ -235,6 +235,7 @@ public class Tools {
 				}
 			}
 
+			dis.close();
 			ret = BitmapFactory.decodeByteArray(data, 0, data.length);
 		} catch (Exception e1) {
 			e1.printStackTrace();
@@ -256,11 +257,11 @@ public class Tools {
 
 			int n = dis.readInt();
 			byte[] head = new byte[n];
-			dis.read(head);
+			dis.readFully(head);
 
 			int m = dis.readInt();
 			byte[] end = new byte[m];
-			dis.read(end);
+			dis.readFully(end);
 
 			for (int i = 0; i < l; i++) {
 
@@ -287,6 +288,7 @@ public class Tools {
 				}
 				im[i] = BitmapFactory.decodeByteArray(temp, 0, temp.length);
 			}
+			dis.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -456,7 +458,7 @@ public class Tools {
 				log("****", "fileName i   read  == " + fl);
 				byte[] data = new byte[fl];
 
-				dis.read(data);
+				dis.readFully(data);
 				// The first byte of each entry picks the prefix written over its leading bytes.
 				// -119 keeps byte 0 and takes bytes 1-15 from image_data. -1 keeps byte 0 and
 				// takes bytes 1-3 from image_data2. Any other value replaces all 16 bytes.
