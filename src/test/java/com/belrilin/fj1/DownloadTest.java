@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +34,31 @@ public class DownloadTest {
 		Host.await(20, 300);
 		assertEquals(DownloadImages.url[1].length, DownloadImages.tid);
 		assertEquals(2, mc.game.bg.level);
+		assertNotNull(mc.game.bg.im);
+	}
+
+	@Test
+	public void backgroundsSentChunkedWithoutAContentLengthAreDownloadedToo() throws Exception {
+		MC mc = Menus.menu();
+		StoryMode.datas[0][0] = 3;
+		HttpServer chunked = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		chunked.createContext("/", e -> {
+			// length 0: chunked transfer encoding
+			e.sendResponseHeaders(200, 0);
+			e.getResponseBody().write(Files.readAllBytes(new File("stubs/server/bg3" + e.getRequestURI().getPath()).toPath()));
+			e.close();
+		});
+		chunked.start();
+		String images = System.getProperty("fj1.images");
+		System.setProperty("fj1.images", "http://127.0.0.1:" + chunked.getAddress().getPort() + "/");
+		try {
+			playMap1();
+			Host.await(20, 300);
+		} finally {
+			System.setProperty("fj1.images", images);
+			chunked.stop(0);
+		}
+		assertEquals(DownloadImages.url[1].length, DownloadImages.tid);
 		assertNotNull(mc.game.bg.im);
 	}
 
