@@ -138,7 +138,8 @@ public class NZDManager {
             create(0, (float)(x + acceleration * Math.sin(xx + Math.PI *i/3)), 
                 (float)(y + acceleration * Math.cos(xx+Math.PI *i/3)), angle, velocity, 0, hp);
           }
-          break;
+          // The calls above counted their own bullets.
+          return;
       }
       if(sprites[count] != null) {
         count++;
