@@ -4,8 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.MotionEvent;
 
+import com.belrilin.fj1.game.Player;
+import com.belrilin.fj1.game.bullet.NZDManager;
 import com.belrilin.fj1.game.npc.NPC;
 
 import org.junit.Test;
@@ -82,5 +87,25 @@ public class LevelTest {
 		Host.frames(40);
 		assertEquals(750, game.player.x, 0);
 		assertEquals(50, game.player.y, 0);
+	}
+
+	/** Run by the test while the game thread stays on the cover. */
+	@Test
+	public void hero4AtPowerLevel3IsDrawn() throws Exception {
+		Player player = Host.start().game.player;
+		player.init(4);
+		player.hl_m = 3;
+		player.render(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888)), new Paint());
+	}
+
+	/** Run by the test while the game thread stays on the cover. */
+	@Test
+	public void aRingOfSixEnemyBulletsFillsThePoolsLastSixSlots() throws Exception {
+		NZDManager nzm = Host.start().game.nzm;
+		nzm.init();
+		for (int i = 0; i < 494; i++) {
+			nzm.create(0, 400, 240, 180, 5, 0, 1);
+		}
+		nzm.create(100, 400, 240, 180, 5, 40, 1);
 	}
 }

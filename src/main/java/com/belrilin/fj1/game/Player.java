@@ -41,7 +41,7 @@ public class Player {
 
 	public void init(int id1) {
 		id = id1;
-		// Ids 3–5 load no hg or bj images.
+		// Ids 3–5 load no hg images, and of them only id 4 loads bj.
 		switch (id) {
 		case 0:
 			im = Tools.getImagesFromFile("player/player0.hs", MID.mid);
@@ -87,6 +87,7 @@ public class Player {
 			break;
 		case 4:
 			im = Tools.getImagesFromFile("player/player4.hs", MID.mid);
+			bj = Tools.getImagesFromFile("player/pbj1.hs", MID.mid);
 			break;
 		case 5:
 			im = Tools.getImagesFromFile("player/player5.hs", MID.mid);
