@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.view.KeyEvent;
+
+import com.belrilin.fj1.game.KC;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +52,25 @@ public class StartTest {
 		Host.tap(400, 240);
 		Host.frames(5);
 		assertNotEquals(99, mc.canvasIndex);
+	}
+
+	/** The cutscene run by the test while the game thread stays on the cover. */
+	@Test
+	public void theCutscenesRisingPicVanishesWhenItsScaleReachesZero() throws Exception {
+		KC kc = Host.start().kc;
+		Data.needKC = true;
+		kc.init();
+		Bitmap[] frames = new Bitmap[2];
+		// stage 14 begins after 203 ticks; its pic has shrunk to nothing by its sixth tick
+		for (int i = 1; i <= 212; i++) {
+			kc.update();
+			if (i == 209 || i == 212) {
+				Bitmap frame = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+				kc.render(new Canvas(frame), new Paint());
+				// above the blinking skip hint
+				frames[i == 209 ? 0 : 1] = Bitmap.createBitmap(frame, 0, 0, 800, 420);
+			}
+		}
+		assertTrue(frames[0].sameAs(frames[1]));
 	}
 }

@@ -586,10 +586,13 @@ public class KC implements MyScreen {
     case 14:
       timer++;
       // The pic rises 22 px a tick while its scale shrinks faster each tick: 0.95, 0.85, 0.70,
-      // 0.50, 0.25.
+      // 0.50, 0.25, then 0 for the rest of the stage.
       y -= 22;
       tScale -= tScaleVel;
       tScaleVel += 0.05f;
+      if (tScale < 0) {
+        tScale = 0;
+      }
       if (timer >= 10) {
         y = 0;
         tScale = 1; 
