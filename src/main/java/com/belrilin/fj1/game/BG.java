@@ -671,7 +671,7 @@ public class BG {
 				if (pb_fi >= 5)
 					pb_fi = 0;
 
-				ch_alp += ch_alp * MC.ran.nextFloat();
+				ch_alp += ch_alp_v * MC.ran.nextFloat();
 				// Keeps ch_alp, the overlay alpha used in render(), within 150 to 255.
 				if (ch_alp > 255) {
 					ch_alp = 255;

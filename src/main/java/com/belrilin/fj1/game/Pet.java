@@ -444,7 +444,7 @@ public class Pet {
                     fireTick=0;
                 break;
             case 9:
-                if (fireTick<12){
+                if (fireTick<=12){
                     // Twelve shots 30 degrees apart make a full circle offset by angle; angle is 0
                     // until the first 100-call cycle ends.
                     pzm.create(103,x,y,angle+fireTick*30,15,0,power*3f);

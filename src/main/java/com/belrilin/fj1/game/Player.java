@@ -341,6 +341,7 @@ public class Player {
 			xin_alpv = Math.abs(xin_alpv);
 		}
 		xin_fi++;
+		p.setAlpha(xin_alp);
 
 		// Switches between xin1 and xin2 every 3 frames.
 		if (xin_fi % 6 < 3) {
@@ -854,7 +855,7 @@ public class Player {
 
 						pzm.create(27, 20 + x, y - 6, 9, 45, 0, 3 * hl);
 						pzm.create(27, 20 + x, y - 6, -9, 45, 0, 3 * hl);
-					} else if (fi % 4 == 3) {
+					} else if (ft % 4 == 3) {
 						pzm.create(27, 20 + x, y - 6, 8, 45, 0, 3 * hl);
 						pzm.create(27, 20 + x, y - 6, 0, 45, 0, 3 * hl);
 						pzm.create(27, 20 + x, y - 6, -8, 45, 0, 3 * hl);

@@ -108,7 +108,7 @@ public class Player_JN {
 				case 10:
 					// Fades the backdrop out as t climbs by 2 per tick in phase 10.
 					g.drawColor( (250 - t*25) << 24 | 0x11131e);//半透明背景
-					paint.setAlpha(500 - t*25);
+					paint.setAlpha(250 - t*25);
 					Tools.paintRotateImage(g, im[4], x, y, angle, 197, 197, t*0.01f+1, t*0.01f+1, paint);
 					Tools.paintRotateImage(g, im[0], x, y, angle, 133, 133, t*0.01f+1, t*0.01f+1, paint);
 					paint.setAlpha(255);	
@@ -202,7 +202,7 @@ public class Player_JN {
 						g.drawBitmap(im[6], x + 72, y - 77, paint);
 					}
 					break;
-				case 2:
+				case 10:
 					paint.setAlpha(255 - t*25);
 					Tools.paintScaleImage(g, im[0], x, y, pivotX[0], pivotY[0], t*0.02f+1, t*0.02f+1, paint);
 					paint.setAlpha(255);
