@@ -41,7 +41,7 @@ public class Player {
 
 	public void init(int id1) {
 		id = id1;
-		// Ids 3–5 load no hg or bj images.
+		// Ids 3–5 load no hg images, and of them only id 4 loads bj.
 		switch (id) {
 		case 0:
 			im = Tools.getImagesFromFile("player/player0.hs", MID.mid);
@@ -87,6 +87,7 @@ public class Player {
 			break;
 		case 4:
 			im = Tools.getImagesFromFile("player/player4.hs", MID.mid);
+			bj = Tools.getImagesFromFile("player/pbj1.hs", MID.mid);
 			break;
 		case 5:
 			im = Tools.getImagesFromFile("player/player5.hs", MID.mid);
@@ -340,6 +341,7 @@ public class Player {
 			xin_alpv = Math.abs(xin_alpv);
 		}
 		xin_fi++;
+		p.setAlpha(xin_alp);
 
 		// Switches between xin1 and xin2 every 3 frames.
 		if (xin_fi % 6 < 3) {
@@ -853,7 +855,7 @@ public class Player {
 
 						pzm.create(27, 20 + x, y - 6, 9, 45, 0, 3 * hl);
 						pzm.create(27, 20 + x, y - 6, -9, 45, 0, 3 * hl);
-					} else if (fi % 4 == 3) {
+					} else if (ft % 4 == 3) {
 						pzm.create(27, 20 + x, y - 6, 8, 45, 0, 3 * hl);
 						pzm.create(27, 20 + x, y - 6, 0, 45, 0, 3 * hl);
 						pzm.create(27, 20 + x, y - 6, -8, 45, 0, 3 * hl);
