@@ -35,12 +35,12 @@ public class Wolof_x extends NPC {
 
 		switch (npc_id) {
 		case 0:
-			hp = level * 10 + 10;
+			hp = _level * 10 + 10;
 			this.mb_y = _h;
 			this.vy = -20;
 			break;
 		case 1:
-			hp = level * 10 + 10;
+			hp = _level * 10 + 10;
 			this.mb_x = _h;
 			this.vx = -20;
 			break;
