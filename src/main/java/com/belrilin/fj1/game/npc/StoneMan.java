@@ -155,7 +155,6 @@ public class StoneMan extends NPC {
 			time = 0;
 			// fi steps every 5 frames and wraps at 5, so a volley fires once every 25 frames.
 			if (fi == 4) {
-				t = -20;
 				if (visible) {
 					for (int i = 0; i < 3; i++) {
 						game.nzm.create(0, x - 40, y + 4, i * 15 - 120 + 15, 15, -10, 1);
