@@ -747,10 +747,10 @@ public class BOSS1 extends NPC{   //幽魂
 				case 3:   //SHOT散弹---循环发射使用。
 					bs_t++;
 
-					if(bs_t%3==0&& (bs_t>=12) && t<=24) {
+					if(bs_t%3==0&& (bs_t>=12) && bs_t<=24) {
 						
 						for(int i=0; i<12; i++) {
-							game.nzm.create(0, bs_x+18, bs_y+30, i*30+bs_n, t/3+11, 0, 1);
+							game.nzm.create(0, bs_x+18, bs_y+30, i*30+bs_n, bs_t/3+11, 0, 1);
 						}
 					}else if(bs_t>=50) {
 						bs_t= 0;
