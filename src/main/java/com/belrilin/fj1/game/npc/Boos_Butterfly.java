@@ -275,6 +275,7 @@ public class Boos_Butterfly extends NPC {
 						game.nzm.create(5,game.player.x,game.player.y-150,180,0,25,phase);
 						game.nzm.create(5,game.player.x+100,game.player.y+130,-45,0,25,phase);
 						game.nzm.create(5,game.player.x-100,game.player.y+130,45,0,25,phase);
+						game.nm.create(1051, x-65,y+70,35,20,3,0);
 						timer=0;
 						stop++;
 					}
@@ -284,7 +285,6 @@ public class Boos_Butterfly extends NPC {
 						state = 90;
 					}					
 				}
-				game.nm.create(1051, x-65,y+70,35,20,3,0);
 				break;
 				
 			case 90:
@@ -300,9 +300,9 @@ public class Boos_Butterfly extends NPC {
 				// 返回姿势
 				shou_h += 2;
 				if (shou_h >= 0) {					
+					state = 1;
+					shou_h = 0;
 				}
-				state = 1;
-				shou_h = 0;
 				break;
 
 			case 99:
