@@ -45,6 +45,7 @@ public class Bat extends NPC {
 		wc_n=-20;
 		vx=0;vy=0;
 		dir=_param3;
+		score=5*level;
 		switch(npc_id){
 			case 0:
 				mb_x=_param1;mb_y=_param2;
@@ -77,7 +78,6 @@ public class Bat extends NPC {
 				hp=3*level+2;
 				break;
 		}
-		score=5*level;
 		id=npc_id;
 		visible=true;
 		game=_game;
