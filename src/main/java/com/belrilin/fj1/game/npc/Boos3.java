@@ -187,7 +187,7 @@ public class Boos3 extends NPC {
 								if(dao==5){c1_alp-=20;if(c1_alp<=0){dao=6;}} else
 									if(dao==6){c_x=x+30;
 									c_y=y+30;
-									c1_alp+=20;shou_1-=20;if(shou_1==0){shou_1=0;}
+									c1_alp+=20;shou_1-=20;if(shou_1<=0){shou_1=0;}
 									if(c1_alp>=255){c1_alp=255;dao=0;}
 									}
 			switch (m) {
@@ -280,7 +280,7 @@ public class Boos3 extends NPC {
 					if (c_t % 2 == 1)
 						game.nzm.create(10, (float) (c_x + 30 * Math.sin((c_t - 10) * Math.PI / 10)), (float) (c_y-20 + 30 * Math.cos((c_t - 10) * Math.PI / 10)), 3, 25, 0, 1);
 				} else if (c_t > 30 && c_t <= 35) {
-					c_alp = 250 - c_t * 50;
+					c_alp = 250 - (c_t - 30) * 50;
 				} else if (c_t > 40) {
 					c_t = Tools.getInteger(-100,-20);
 				}
@@ -304,7 +304,7 @@ public class Boos3 extends NPC {
 					f2_alp = f4_alp + 5;
 					f3_alp = f4_alp + 5;
 					f4_alp = f4_alp + 5;
-					if (f1_alp >= 200) {
+					if (f4_alp >= 200) {
 						f_alp_on = 1;
 					}
 				}
@@ -351,7 +351,7 @@ public class Boos3 extends NPC {
 					f2_alp = f4_alp - 5;
 					f3_alp = f4_alp - 5;
 					f4_alp = f4_alp - 5;
-					if (f1_alp <= 50) {
+					if (f4_alp <= 50) {
 						f_alp_on = 0;
 					}
 				} else if (m == 5 || m == 6) {
@@ -575,9 +575,9 @@ public class Boos3 extends NPC {
 					for(int j=0;j<10;j++){
 					// Speed uses integer division, so at t = 10 it is 12 + 1 = 13.
 					game.nzm.create(0, (float) (pao1x + 15 + 15 * Math.sin(Math.PI*j/5)), (float) (pao1x-20+i*20 + 15 * Math.cos(Math.PI*j/5)), -20-i*20+n, 12+t/10, 0, 1);
+					}
 					t=0;
 					m=7;
-					}
 				}
 				break;
 			case 9:
