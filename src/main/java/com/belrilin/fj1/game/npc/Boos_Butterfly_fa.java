@@ -63,11 +63,11 @@ public class Boos_Butterfly_fa extends NPC {
 	 if(alphaPhase==1)
 	 {
 	  alpha=alpha-20;
-	  if(alpha<=100)  alphaPhase=0;
+	  if(alpha<=100)  {alpha=100;alphaPhase=0;}
 	 }else if(alphaPhase==0)
 	 {
 	  alpha=alpha+20;
-	  if(alpha>=254) alphaPhase=1;
+	  if(alpha>=254) {alpha=255;alphaPhase=1;}
 	 }
 		 
 	if(npcMode==0)
