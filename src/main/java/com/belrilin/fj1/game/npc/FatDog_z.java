@@ -265,9 +265,9 @@ public class FatDog_z extends NPC{
 			case 8:        
 				timer++;
 				if(timer<10){
-				game.nzm.create(1, (float)(x+54-50*Math.cos(armAngle1*Math.PI/180)),(float)(y-116-50*Math.sin(armAngle1*Math.PI/180)),armAngle2-180,25,0,0.4f*(0.9f+level*0.1f));
-				game.nzm.create(1, (float)(x+54-50*Math.cos(armAngle1*Math.PI/180)),(float)(y-116-50*Math.sin(armAngle1*Math.PI/180)),armAngle2-180+timer,25,0,0.4f*(0.9f+level*0.1f));
-				game.nzm.create(1, (float)(x+54-50*Math.cos(armAngle1*Math.PI/180)),(float)(y-116-50*Math.sin(armAngle1*Math.PI/180)),armAngle2-180-timer,25,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(1, (float)(x+54-50*Math.cos(armAngle2*Math.PI/180)),(float)(y-116-50*Math.sin(armAngle2*Math.PI/180)),armAngle2-180,25,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(1, (float)(x+54-50*Math.cos(armAngle2*Math.PI/180)),(float)(y-116-50*Math.sin(armAngle2*Math.PI/180)),armAngle2-180+timer,25,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(1, (float)(x+54-50*Math.cos(armAngle2*Math.PI/180)),(float)(y-116-50*Math.sin(armAngle2*Math.PI/180)),armAngle2-180-timer,25,0,0.4f*(0.9f+level*0.1f));
 				}else{
 					if(timer>=10){
 						timer=0;
