@@ -301,7 +301,7 @@ public class Ghost_z extends NPC {
 		} else if (hpState == 0) {
 			// An id 92 NPC appears every 50..100 frames. The first one comes 50..200 frames after
 			// the phase 0 pause ends.
-			if (state > 0) {
+			if (state > 0 && state < 50) {
 				minionTimer--;
 				if (minionTimer <= 0) {
 					game.nm.create(92, x, y, 0, 0, 0, level);
