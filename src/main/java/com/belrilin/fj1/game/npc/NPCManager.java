@@ -315,6 +315,7 @@ public class NPCManager {
             if (!npc[i].visible) {
                 npc[i] = npc[l - 1];
                 l--;
+                npc[l] = null;
                 i--;
             }
         }
