@@ -111,6 +111,7 @@ public class Pigboat_x extends NPC {
 
 
     public void update() {
+        bobPhase += 0.5 * MC.ran.nextFloat();
         switch (npc_id) {
             case 0: // 上下扫描
                 switch (state) {
