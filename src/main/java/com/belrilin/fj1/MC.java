@@ -298,8 +298,6 @@ public class MC extends SurfaceView implements Runnable {
 				upDataSound();// 更新声音
 				alert.Update();
 				
-				Canvas g = sh.lockCanvas(null);
-				
 				// 屏幕震动
 				switch(zp_t){
 				case 1:
@@ -321,12 +319,17 @@ public class MC extends SurfaceView implements Runnable {
 				
 				paint(bufg,canvasIndex);
 				
-				// The 800x480 buffer is stretched to the real display size (MID.SW x MID.SH) and
-				// shifted by the shake offset.
-				g.drawBitmap(buf, null, new Rect(zp_x, zp_y, zp_x+MID.SW, zp_y+MID.SH),
-						paint);
-				
-				sh.unlockCanvasAndPost(g);
+				// Locked only once the frame is drawn into the buffer, so a throwing screen leaves
+				// no canvas locked. null while there is no surface (not yet created, or destroyed).
+				Canvas g = sh.lockCanvas(null);
+				if (g != null) {
+					// The 800x480 buffer is stretched to the real display size (MID.SW x MID.SH) and
+					// shifted by the shake offset.
+					g.drawBitmap(buf, null, new Rect(zp_x, zp_y, zp_x+MID.SW, zp_y+MID.SH),
+							paint);
+					
+					sh.unlockCanvasAndPost(g);
+				}
 
 				long endTime = System.currentTimeMillis();
 				// Sleeps only for the rest of the frame. Frames slower than 55 ms run back to

@@ -36,6 +36,10 @@ public class Host {
 		/** The game thread that drew last; a new start ends it. */
 		static Thread drawer;
 		static boolean off;
+		/** No surface (not yet created, or destroyed): lockCanvas gives null, as Android's does. */
+		static boolean gone;
+		/** lockCanvas calls so far, one a frame. */
+		static int locks;
 		/** Work for the game thread, done as it begins to draw its next frame. */
 		static volatile Runnable task;
 
@@ -47,6 +51,10 @@ public class Host {
 					throw new ThreadDeath();
 				}
 				drawer = Thread.currentThread();
+				locks++;
+				if (gone) {
+					return null;
+				}
 				Runnable t = task;
 				if (t != null) {
 					task = null;
@@ -92,6 +100,7 @@ public class Host {
 			Screen.drawer.join(2000);
 		}
 		Screen.off = false;
+		Screen.gone = false;
 		Screen.drawer = null;
 		Screen.frame = null;
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

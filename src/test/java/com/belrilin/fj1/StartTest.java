@@ -36,6 +36,15 @@ public class StartTest {
 	}
 
 	@Test
+	public void withoutItsSurfaceTheGameKeepsItsFramePace() throws Exception {
+		Host.start();
+		Host.Screen.gone = true;
+		int locks = Host.Screen.locks;
+		Host.frames(18);
+		assertTrue(Host.Screen.locks - locks < 30);
+	}
+
+	@Test
 	public void backAsksToExitAndCancelShowsAToastAndTheGameGoesOn() throws Exception {
 		MC mc = Host.start();
 		assertTrue(Host.activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
