@@ -87,7 +87,7 @@ public class StoryMode implements MyScreen {
 	private int[] buttState;
 	private float[] buttScale,turn_x;
 	
-	private int setIndex;
+	private int setIndex = -1;
 	private boolean isSet;
 	
 	public StoryMode(MC mc) {
@@ -383,6 +383,10 @@ public class StoryMode implements MyScreen {
 				storyIndex = (storyIndex+9)%9;
 				// Keeps mapIndex on the shown map, so start and saveDatas use it.
 				mapIndex = storyIndex;
+				// A stage still locked on the shown map gives way to its first stage.
+				if (datas[storyIndex][sceneIndex] == 0) {
+					cursorIndex = sceneIndex = 0;
+				}
 				bg = Utils.createImage(BG_R[storyIndex]);
 				state = 1;
 			}

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,5 +79,25 @@ public class StoryTest {
 		assertEquals(101, mc.canvasIndex);
 		assertFalse(mc.alert.isAlert);
 		assertEquals(50, Data.energy);
+	}
+
+	@Test
+	public void aStageChosenOnOneMapStartsAsTheFirstStageOfANextMapWhereItIsLocked() throws Exception {
+		Menus.menu();
+		// map 0 cleared, map 1 just opened at its first stage
+		Arrays.fill(StoryMode.datas[0], 3);
+		Arrays.fill(StoryMode.datas[1], 0);
+		StoryMode.datas[1][0] = 1;
+		Menus.open(410, 435, 101);
+		Route.energy(50);
+		Host.tap(683, 247);
+		assertEquals(9, StoryMode.sceneIndex);
+		Host.tap(764, 240);
+		Host.frames(15);
+		Host.tap(402, 442);
+		Host.frames(20);
+		assertEquals(45, Data.energy);
+		assertEquals(1, StoryMode.mapIndex);
+		assertEquals(0, StoryMode.sceneIndex);
 	}
 }
