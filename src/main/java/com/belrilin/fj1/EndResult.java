@@ -145,7 +145,7 @@ public class EndResult implements MyScreen{
 				free();
 				mc.endless.init();
 				if(mc.isSound){
-					if(mc.winmp.isPlaying())	mc.winmp.pause();
+					if(mc.lostmp.isPlaying())	mc.lostmp.pause();
 					if(!mc.menump.isPlaying()){
 						mc.menump.seekTo(0);
 						mc.menump.start();
@@ -153,8 +153,8 @@ public class EndResult implements MyScreen{
 				}
 				break;
 			case 1: 
-				if(mc.isSound && mc.winmp.isPlaying()){
-					mc.winmp.pause();
+				if(mc.isSound && mc.lostmp.isPlaying()){
+					mc.lostmp.pause();
 				}
 				free();
 				mc.game.free();
@@ -222,13 +222,18 @@ public class EndResult implements MyScreen{
 	private void uploadScore(){
 		HttpTools.sendScore(MainMenu.roleIndex, mc.game.score, new HttpCallBack(){
 			public void callback(int back, String t) {
+				// A failed send or a rejected reply still leaves as asked, with the alert.
 				if(back>0){
 					if(HttpTools.scoreCallBack(t)){
 						state = 3;	
 						counter = 0;
-					}else state = 2;
+					}else{
+						state = 3;
+						mc.alert.setAlert(0, 20, 0);
+					}
 				}else{
-					state = 2;
+					state = 3;
+					mc.alert.setAlert(0, 20, 0);
 				}
 			}
 		});

@@ -39,6 +39,20 @@ public class ScoreUploadTest {
 		Menus.open(338, 422, 100);
 	}
 
+	@Test
+	public void offlineTheMenuButtonStillLeavesForTheMenu() throws Exception {
+		MC mc = Menus.menu();
+		Menus.open(640, 435, 105);
+		Menus.open(625, 427, 20);
+		end(mc);
+		Host.server.stop();
+		try {
+			Menus.open(338, 422, 100);
+		} finally {
+			Host.server.start();
+		}
+	}
+
 	/** Spends the revive and opens the result screen, whose count then finishes by itself. */
 	private static void end(MC mc) throws InterruptedException {
 		Host.inGame(() -> mc.game.hitPlayer(mc.game.hp));
