@@ -267,7 +267,7 @@ public class Game implements MyScreen {
 						0, 360), 201, 201, (t-3)*0.3f, (t-3)*0.3f, p);
 			}
 			if(t>8&&t<=13){
-				p.setAlpha(255-(t-5)*40);
+				p.setAlpha(Math.max(0, 255-(t-5)*40));
 				Tools.paintRotateImage(g, jn_tx, player.x, player.y, Tools.getInteger(
 						0, 360), 201, 201, (t-5)*0.3f, (t-5)*0.3f, p);
 			}
