@@ -271,7 +271,7 @@ public class GameWin implements MyScreen{
 		shown = new float[10][4];
 		awardGold = -1;
 		awardStar = -1;
-		addGold = -1;
+		addGold = 0;
 		addStar = -1;
 		addRoleOdd = 0;
 		addPetOdd = 0;
