@@ -203,6 +203,7 @@ public class SelectRole implements MyScreen {
         for (int i = 0; i < INFO.length; i++) {
             paintAttribute(g, paint, i, attribute_x[i],i * 24 + 248);
         }
+        paint.setAlpha(255);
         g.drawBitmap(roles[cursorIndex*2+1], role_x, 145, paint);
         if(counter>6||state>0){
             g.drawBitmap(effects[effect_actions[effectLoop]], 243, 155,paint);
