@@ -322,7 +322,7 @@ public class Shop implements MyScreen{
 			g.drawBitmap(icon, posX+80, posY+6, p);
 			Tools.paintNum1(g, num, posX+73,posY+10 , shopDatas[labelIndex][i], -10, p);
 			Tools.paintScaleImage(g, rhs[i], posX+65, posY+94, 
-					phs[i].getWidth()/2, phs[i].getHeight()/2, 1, 1, p);
+					rhs[i].getWidth()/2, rhs[i].getHeight()/2, 1, 1, p);
 			if(SelectRole.roleNote[i+1]!=0)
 				Tools.paintScaleImage(g, tags[2], posX+65, posY+74,
 						tags[2].getWidth()/2, tags[2].getHeight()/2, 1, 1, p);
