@@ -17,7 +17,7 @@ public class GameLose implements MyScreen {
 	 * Hit boxes follow the button order in render: 0 leaves, 1 continues.
 	 */
 	private final float[][] TOUCH_RANGE={
-			{177,373,389,441},{506,373,646,441}};
+			{177,373,389,441},{434,373,646,441}};
 	private final String[] ITEM_R={"lose/item0.png","lose/item1.png"};
 	private final String[] BUTT_R={"win/butt2.png","win/butt3.png","lose/butt0.png","lose/butt1.png"};
 	//构造函数
