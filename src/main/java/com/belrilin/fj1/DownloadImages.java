@@ -161,25 +161,23 @@ public class DownloadImages implements MyScreen {
 					if(len==-1){	// 无长度(如分块传输): 读到流末尾
 						len = Integer.MAX_VALUE;
 					}
-					if(len!=-1){
-						// 创建缓冲区
-						ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-						byte[] b = new byte[512];
-						int start = 0;
-						int readLength = 0;
-						while(start<len && (readLength=is.read(b, 0, Math.min(b.length, len-start)))>0){
-							buffer.write(b, 0, readLength);
-							p = (int)((long)start*100/len);
-							start+= readLength;
-						}
-						is.close();
-						FileOutputStream out = MID.mid.openFileOutput(url, Context.MODE_WORLD_READABLE);
-						out.write(buffer.toByteArray());
-						out.flush();
-						out.close();
-						isLoad = false;
-						s = "读取完毕";
+					// 创建缓冲区
+					ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+					byte[] b = new byte[512];
+					int start = 0;
+					int readLength = 0;
+					while(start<len && (readLength=is.read(b, 0, Math.min(b.length, len-start)))>0){
+						buffer.write(b, 0, readLength);
+						p = (int)((long)start*100/len);
+						start+= readLength;
 					}
+					is.close();
+					FileOutputStream out = MID.mid.openFileOutput(url, Context.MODE_WORLD_READABLE);
+					out.write(buffer.toByteArray());
+					out.flush();
+					out.close();
+					isLoad = false;
+					s = "读取完毕";
 				} catch (Exception e) {
 					s = "读取失败";
 					mc.alert.setAlert(0, 20, 0);
