@@ -565,12 +565,12 @@ public class Game implements MyScreen {
 	@Override
 	public void touchDown(float x, float y, int index) {
 		player.touchDown(x, y);
-		chackJN(x, y,index);
+		checkJN(x, y,index);
 		key.touchDown(x, y, 0);
 	}
 
 	// 判断大招和暂停
-		public void chackJN(float x, float y, int index) {
+		public void checkJN(float x, float y, int index) {
 			// 判断大招控件
 			if (x > 680 && y > 380) {
 				if (jn_time <= 0) {

@@ -368,7 +368,7 @@ public class MC extends SurfaceView implements Runnable {
 					y2=y2*SH/MID.SH;
 				}
 
-				game.chackJN(x2, y2,1);
+				game.checkJN(x2, y2,1);
 				break;
 			}
 		}
