@@ -66,10 +66,10 @@ public class Endless implements MyScreen {
 	public static int playerID;
 
 	private final float INDEX_H = 67.0F;// 行高
-	public static int l;// 行数
+	public static int rowCount;// 行数
 	/**
 	 * Each row is {head/name image index, score}. The index must be 0..5 to fit HEAD_R and NAME_R.
-	 * Only the first l rows are drawn.
+	 * Only the first rowCount rows are drawn.
 	 */
 	public static int[][] rankingDatas = new int[100][2];
 	public static boolean isEndless;
@@ -256,9 +256,9 @@ public class Endless implements MyScreen {
 	}
 
 	private void paintCellPage(Canvas canvas, Paint paint, float x, float y) {
-		for (int i = 0; i < l; i++) {
+		for (int i = 0; i < rowCount; i++) {
 
-			if (i < l) {
+			if (i < rowCount) {
 				paintCellFr(canvas, paint, i, x, i * INDEX_H + y + indexY);
 			} else {
 
@@ -290,7 +290,7 @@ public class Endless implements MyScreen {
 	 * True while users remain beyond the current page.
 	 */
 	private boolean isPageDown() {
-		return begin + l < userNums;
+		return begin + rowCount < userNums;
 	}
 
 	private boolean isPageUp() {
@@ -356,15 +356,15 @@ public class Endless implements MyScreen {
 			oY = nY;
 
 			// Keep the list between its top (0) and its last row touching the bottom of the
-			// 264-pixel view. For example, l = 10 is 670 px tall, giving a lower bound of -406. A
+			// 264-pixel view. For example, rowCount = 10 is 670 px tall, giving a lower bound of -406. A
 			// list shorter than the view stays at 0.
 			if (indexY >= 0) {
 				indexY = 0;
-			} else if (indexY <= 264 - l * INDEX_H) {
-				if (l * INDEX_H < 264) {
+			} else if (indexY <= 264 - rowCount * INDEX_H) {
+				if (rowCount * INDEX_H < 264) {
 					indexY = 0;
 				} else {
-					indexY = 264 - l * INDEX_H;
+					indexY = 264 - rowCount * INDEX_H;
 				}
 			}
 

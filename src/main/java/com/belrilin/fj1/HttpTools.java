@@ -104,9 +104,9 @@ public class HttpTools {
 				Endless.score = dataJsonAll.getInt("score");
 				Endless.ranking = dataJsonAll.getInt("num");
 				Endless.userNums = dataJsonAll.getInt("zsnum");
-				Endless.l = dataJsonAll.getInt("l");
+				Endless.rowCount = dataJsonAll.getInt("l");
 				JSONArray a = dataJsonAll.getJSONArray("data");
-			    for (int i = 0; i < Endless.l; i++) {
+			    for (int i = 0; i < Endless.rowCount; i++) {
 			    	JSONObject o = (JSONObject)a.get(i);
 			    	Endless.rankingDatas[i][0] = o.getInt("player");
 			    	Endless.rankingDatas[i][1] = o.getInt("score");

@@ -36,7 +36,7 @@ public class EndlessTest {
 		}
 		assertEquals(200, c.getResponseCode());
 		Menus.open(640, 435, 105);
-		for (int i = 0; i < 40 && Endless.l == 0; i++) {
+		for (int i = 0; i < 40 && Endless.rowCount == 0; i++) {
 			Host.frames(1);
 		}
 		assertEquals(1, Endless.userNums);

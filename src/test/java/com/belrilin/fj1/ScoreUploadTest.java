@@ -28,7 +28,7 @@ public class ScoreUploadTest {
 		Host.tap(126, 422);
 		Host.await(105, 60);
 		assertTrue(Data.userName > 0);
-		for (int i = 0; i < 40 && Endless.l == 0; i++) {
+		for (int i = 0; i < 40 && Endless.rowCount == 0; i++) {
 			Host.frames(1);
 		}
 		assertEquals(score, Endless.score);

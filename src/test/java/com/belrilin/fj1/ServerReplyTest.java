@@ -30,6 +30,6 @@ public class ServerReplyTest {
 		Host.await(100, 60);
 		assertTrue(mc.alert.isAlert);
 		assertEquals(42, Data.userName);
-		assertEquals(0, Endless.l);
+		assertEquals(0, Endless.rowCount);
 	}
 }
