@@ -124,8 +124,8 @@ public class Data {
 			for(i=0;i<SelectRole.roleNote.length;i++){
 				dos.writeInt(SelectRole.roleNote[i]);
 			}
-			for(i=0;i<SelectPet.roleNote.length;i++){
-				dos.writeInt(SelectPet.roleNote[i]);
+			for(i=0;i<SelectPet.petNote.length;i++){
+				dos.writeInt(SelectPet.petNote[i]);
 			}
 			for(i=0;i<StoryMode.datas.length;i++){
 				for(j=0;j<StoryMode.datas[i].length;j++){
@@ -207,8 +207,8 @@ public class Data {
 			for(i=0;i<SelectRole.roleNote.length;i++){
 				SelectRole.roleNote[i]=dis.readInt();
 			}
-			for(i=0;i<SelectPet.roleNote.length;i++){
-				SelectPet.roleNote[i]=dis.readInt();
+			for(i=0;i<SelectPet.petNote.length;i++){
+				SelectPet.petNote[i]=dis.readInt();
 			}
 			for(i=0;i<StoryMode.datas.length;i++){
 				for(j=0;j<StoryMode.datas[i].length;j++){

@@ -366,7 +366,7 @@ public class GameWin implements MyScreen{
 	}
 	private void getAwardPet(){
 		awardPetID = getFallID(0, addPetOdd*100);
-		if(awardPetID<10 && awardPetID!=-1) SelectPet.roleNote[awardPetID] = 1;
+		if(awardPetID<10 && awardPetID!=-1) SelectPet.petNote[awardPetID] = 1;
 	}
 	private void getAwardRole(){
 		awardRoleID = getFallID(1, addRoleOdd*100);

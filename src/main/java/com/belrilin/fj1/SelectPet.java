@@ -20,7 +20,7 @@ public class SelectPet implements MyScreen {
 	 * it must stay within 0..2. A value of 0 draws the mark overlay and blocks selection in
 	 * touchUp.
 	 */
-	public static int[] roleNote = { 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+	public static int[] petNote = { 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 			0, 0, 0, 0, 0, 0 };
 
 	private Bitmap[] frs, heads, roles, buttons, backs, xs;
@@ -281,9 +281,9 @@ public class SelectPet implements MyScreen {
 			// heads holds three frames per pet. Frame 2 is the selected look.
 			g.drawBitmap(heads[idx * 3 + 2], x, y, paint);
 		} else {
-			g.drawBitmap(frs[roleNote[idx]], x, y, paint);
-			g.drawBitmap(heads[idx * 3 + roleNote[idx]], x, y, paint);
-			if (roleNote[idx] == 0) {
+			g.drawBitmap(frs[petNote[idx]], x, y, paint);
+			g.drawBitmap(heads[idx * 3 + petNote[idx]], x, y, paint);
+			if (petNote[idx] == 0) {
 				g.drawBitmap(mark, x, y, paint);
 			}
 		}
@@ -546,7 +546,7 @@ public class SelectPet implements MyScreen {
 					while (tid >= 10) {
 						tid -= 10;
 					}
-					if (roleNote[tid * 2] > 0) {
+					if (petNote[tid * 2] > 0) {
 						cursorIndex = tid * 2;
 					}
 
@@ -565,7 +565,7 @@ public class SelectPet implements MyScreen {
 					while (tid >= 10) {
 						tid -= 10;
 					}
-					if (roleNote[tid * 2 + 1] > 0) {
+					if (petNote[tid * 2 + 1] > 0) {
 						cursorIndex = tid * 2 + 1;
 					}
 				}

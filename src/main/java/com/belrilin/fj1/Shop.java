@@ -313,7 +313,7 @@ public class Shop implements MyScreen{
 			Tools.paintNum1(g, num, posX+73,posY+10 , shopDatas[labelIndex][i], -10, p);
 			Tools.paintScaleImage(g, phs[i], posX+65, posY+94, 
 					phs[i].getWidth()/2, phs[i].getHeight()/2, 1, 1, p);
-			if(SelectPet.roleNote[i+1]!=0)
+			if(SelectPet.petNote[i+1]!=0)
 				Tools.paintScaleImage(g, tags[2], posX+65, posY+74,
 						tags[2].getWidth()/2, tags[2].getHeight()/2, 1, 1, p);
 			break;
@@ -571,7 +571,7 @@ public class Shop implements MyScreen{
 							case 0:
 								if(Data.gem>=shopDatas[0][chosenIndex]){
 									Data.gem-= shopDatas[0][chosenIndex];
-									SelectPet.roleNote[chosenIndex+1]=1;
+									SelectPet.petNote[chosenIndex+1]=1;
 								}
 								else{
 									core.alert.setAlert(1, -1, 3);
@@ -611,7 +611,7 @@ public class Shop implements MyScreen{
 										// Ownership flags are indexed one past the shop index.
 										// Cells already owned do not open the purchase popup.
 										// paintCell marks them with tags[2].
-										if(SelectPet.roleNote[i*4+j + page*8 + 1]==0){
+										if(SelectPet.petNote[i*4+j + page*8 + 1]==0){
 											chosenIndex =  (i*4+j + page*8);
 											state = 100;
 										}

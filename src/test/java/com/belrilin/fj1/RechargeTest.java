@@ -23,7 +23,7 @@ public class RechargeTest {
 	@Test
 	public void rechargeClosesToTheShopAndAPackThroughTheBillingStandInIsUnpaidAndAddsNothing() throws Exception {
 		MC mc = Menus.menu();
-		SelectPet.roleNote[1] = 0;
+		SelectPet.petNote[1] = 0;
 		Data.gem = 0;
 		Menus.open(615, 35, 108);
 		openRecharge(mc);

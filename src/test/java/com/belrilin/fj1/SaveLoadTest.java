@@ -30,7 +30,7 @@ public class SaveLoadTest {
 		Data.stars = 89;
 		StoryMode.datas[2][5] = 4;
 		SelectRole.roleNote[2] = 1;
-		SelectPet.roleNote[7] = 1;
+		SelectPet.petNote[7] = 1;
 		Data.players[2].levels = new int[] { 5, 6, 7 };
 		Data.pets[19].levels[3] = 8;
 		MainMenu.roleIndex = 2;
@@ -47,7 +47,7 @@ public class SaveLoadTest {
 		Data.money = Data.gem = Data.stars = 0;
 		StoryMode.datas[2][5] = 0;
 		SelectRole.roleNote[2] = 0;
-		SelectPet.roleNote[7] = 0;
+		SelectPet.petNote[7] = 0;
 		MainMenu.roleIndex = MainMenu.petIndex = 0;
 		MC.isSound = true;
 		StoryMode.extraAwardNote[3] = 0;
@@ -58,7 +58,7 @@ public class SaveLoadTest {
 		assertEquals(89, Data.stars);
 		assertEquals(4, StoryMode.datas[2][5]);
 		assertEquals(1, SelectRole.roleNote[2]);
-		assertEquals(1, SelectPet.roleNote[7]);
+		assertEquals(1, SelectPet.petNote[7]);
 		assertArrayEquals(new int[] { 5, 6, 7 }, Data.players[2].levels);
 		assertEquals(8, Data.pets[19].levels[3]);
 		assertEquals(2, MainMenu.roleIndex);

@@ -25,9 +25,9 @@ public class SelectTest {
 
 	@Test
 	public void anOwnedPetCanBeChosenALockedOneCannot() throws Exception {
-		SelectPet.roleNote = new int[20];
-		SelectPet.roleNote[0] = 1;
-		SelectPet.roleNote[3] = 1;
+		SelectPet.petNote = new int[20];
+		SelectPet.petNote[0] = 1;
+		SelectPet.petNote[3] = 1;
 		MainMenu.petIndex = 0;
 		MC mc = Menus.menu();
 		Menus.open(70, 103, 103);

@@ -13,11 +13,11 @@ public class ShopTest {
 	@Test
 	public void theShopSellsAPetAndAHeroForGems() throws Exception {
 		MC mc = Menus.menu();
-		SelectPet.roleNote[1] = 0;
+		SelectPet.petNote[1] = 0;
 		SelectRole.roleNote[1] = 0;
 		Data.gem = 1000;
 		Menus.open(615, 35, 108);
-		Menus.tapUntil(() -> SelectPet.roleNote[1] == 1, 247, 154, 582, Menus.shopButtonY());
+		Menus.tapUntil(() -> SelectPet.petNote[1] == 1, 247, 154, 582, Menus.shopButtonY());
 		assertEquals(990, Data.gem);
 		Menus.tapUntil(() -> SelectRole.roleNote[1] == 1, 76, 166, 247, 154, 582, Menus.shopButtonY());
 		assertEquals(790, Data.gem);
@@ -31,14 +31,14 @@ public class ShopTest {
 	@Test
 	public void shortGemsRaiseTheAlertAndAnOwnedOneDoesNotOpen() throws Exception {
 		MC mc = Menus.menu();
-		SelectPet.roleNote[1] = 1;
-		SelectPet.roleNote[2] = 0;
+		SelectPet.petNote[1] = 1;
+		SelectPet.petNote[2] = 0;
 		Data.gem = 100;
 		Menus.open(615, 35, 108);
 		// pet 2 costs 200 gems
 		Menus.tapUntil(() -> mc.alert.isAlert, 403, 154, 582, Menus.shopButtonY());
 		assertEquals(100, Data.gem);
-		assertEquals(0, SelectPet.roleNote[2]);
+		assertEquals(0, SelectPet.petNote[2]);
 		Menus.tapUntil(() -> !mc.alert.isAlert, 534, Menus.alertButtonY());
 
 		// pet 1, owned, costs 10: had its popup opened, the buy button would spend them
