@@ -36,8 +36,8 @@ public class EndResult implements MyScreen{
 	private final String[] BUTT_R = {"win/butt0.png","win/butt1.png","win/butt2.png"
 			,"win/butt3.png"};
 	private Bitmap bg,over,nums,num,record,title,head,fr;
-	private Bitmap[] numberImages,butts,https;
-	private Paint aPaint;
+	private Bitmap[] fallSprites,butts,https;
+	private Paint overlayPaint;
 	
 	public EndResult(MC m){
 		mc = m;
@@ -53,8 +53,8 @@ public class EndResult implements MyScreen{
 				mc.lostmp.start();
 			}
 		}
-		aPaint = new Paint();
-		aPaint.setColor(0x7F000000);
+		overlayPaint = new Paint();
+		overlayPaint.setColor(0x7F000000);
 		bg = Utils.createImage("endresult/bg.png");
 		over = Utils.createImage("endresult/over.png");
 		nums = Utils.createImage("win/nums.png");
@@ -64,7 +64,7 @@ public class EndResult implements MyScreen{
 		head = Utils.createImage(HEAD_R[MainMenu.roleIndex]);
 		butts = Utils.createImages(BUTT_R, BUTT_R.length);
 		fr = Utils.createImage("win/fr.png");
-		numberImages = Utils.createImages(F_R, F_R.length);
+		fallSprites = Utils.createImages(F_R, F_R.length);
 		https = Utils.createImages(HTTP_R, HTTP_R.length);
 		reset();
 	}
@@ -78,7 +78,7 @@ public class EndResult implements MyScreen{
 		head = null;
 		butts = null;
 		fr = null;
-		numberImages = null;
+		fallSprites = null;
 		https = null;
 	}
 	
@@ -95,7 +95,7 @@ public class EndResult implements MyScreen{
 	}
 
 	public void render(Canvas g, Paint p) {
-		g.drawRect(0, 0, 800, 480,aPaint);
+		g.drawRect(0, 0, 800, 480,overlayPaint);
 		g.drawBitmap(bg, bg_x, 0, p);
 		g.drawBitmap(title, bg_x + 60, 28, p);
 		Tools.paintNum2(g, num, bg_x + 60, 110, Endless.score, 0, p); 

@@ -23,7 +23,7 @@ public class GameWin implements MyScreen{
 		{ 20,388, 232,456}, {232,388, 444,456}
 	};
 	private int note;
-	private Paint aPaint;
+	private Paint overlayPaint;
 	private final String[] F_R = {"win/f0.png","win/f1.png","win/f2.png","win/f3.png","win/f4.png","win/f5.png",
 			"win/f6.png","win/f7.png","win/f8.png","win/f9.png","win/f10.png","win/f11.png","win/f12.png",
 			"win/f13.png","win/f14.png"};
@@ -58,8 +58,8 @@ public class GameWin implements MyScreen{
 			}
 		}
 		
-		aPaint = new Paint();
-		aPaint.setColor(0x7f000000);
+		overlayPaint = new Paint();
+		overlayPaint.setColor(0x7f000000);
 		bg = Utils.createImage("win/bg.png");
 		win = Utils.createImage("win/win.png");
 		nums = Utils.createImage("win/nums.png");
@@ -94,7 +94,7 @@ public class GameWin implements MyScreen{
 	}
 	@Override
 	public void render(Canvas g,Paint paint) {
-		g.drawRect(0, 0, 800, 480, aPaint);
+		g.drawRect(0, 0, 800, 480, overlayPaint);
 		g.drawBitmap(bg, bg_x, 0, paint);
 		paint.setAlpha(headAlpha);
 		g.drawBitmap(heads[MainMenu.roleIndex], 48, 48, paint);
