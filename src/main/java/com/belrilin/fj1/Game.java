@@ -52,7 +52,7 @@ public class Game implements MyScreen {
 	public float hp_max;
 	public float hp_now;
 
-	public static int _relifetime = 0;
+	public static int reliveCount = 0;
 	// 复活次数
 	public int fhNum = 1;
 
@@ -114,7 +114,7 @@ public class Game implements MyScreen {
 		player.init(MainMenu.roleIndex);
 		pet.init(MainMenu.petIndex);
 		p_jn.init(MainMenu.roleIndex);
-		_relifetime = 0;
+		reliveCount = 0;
 		nm.init();
 		pzm.init();
 		nzm.init();

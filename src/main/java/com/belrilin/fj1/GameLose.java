@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 public class GameLose implements MyScreen {
 	//成员变量
-	public static int _time; 
+	public static int reliveCount; 
 	private MC mc;
 	private int state,counter,selectIndex,note;
 	private Bitmap[] butts,items;
@@ -31,7 +31,7 @@ public class GameLose implements MyScreen {
 		mc.canvasIndex=111;
 		// Snapshot of the revive count, read by touchUp to decide whether continuing is still
 		// offered.
-		_time=Game._relifetime;
+		reliveCount=Game.reliveCount;
 		if(MC.isSound)
 		{
 			if(MC.gamemp.isPlaying())MC.gamemp.pause();
@@ -154,14 +154,14 @@ public class GameLose implements MyScreen {
 			{
 				// Once the revive count reaches 3, either button acts as leave. The shared counter
 				// grows on every confirmed tap.
-				if(_time<3)
+				if(reliveCount<3)
 				{	state=1;
 					note=selectIndex;					
 				}else {
 					state=1;
 					note=0;
 				}
-				Game._relifetime++;				
+				Game.reliveCount++;				
 			}
 		}
 		selectIndex=-1;
