@@ -435,7 +435,7 @@ public class MainMenu implements MyScreen{
 			if (bgAlpha > 4) {
 				switch (note) {
 				case 3:
-					StoryMode.isMode = false;					
+					StoryMode.isStoryMode = false;					
 					free(); mc.shop.init();
 					break;
 				case 5:

@@ -433,7 +433,7 @@ public class Shop implements MyScreen{
 			// menu screen loads its own.
 			if(bgAlpha>4){
 				free();
-				if(StoryMode.isMode)
+				if(StoryMode.isStoryMode)
 					core.story.init();
 				else
 					core.menu.init();

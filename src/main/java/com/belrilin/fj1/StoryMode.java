@@ -32,7 +32,7 @@ public class StoryMode implements MyScreen {
 	/**地图标记和关卡标记(实际使用标记)*/
 	public static int mapIndex = mapNote[0],sceneIndex = mapNote[1];
 	/**是否是剧情模式*/
-	public static boolean isMode;
+	public static boolean isStoryMode;
 	
 	private final float[][][] G_POS = {{{255,375},{281,273},{132,316},{206,228},{439,215},{370,151},{512,160},{615,133},{421,299},{683,247}},
 									   {{136,260},{204,161},{316,149},{443,227},{521,149},{637,196},{691,316},{518,312},{378,322},{260,343}},
@@ -397,7 +397,7 @@ public class StoryMode implements MyScreen {
 				switch (buttNote) {
 				case 12:
 					// Marks the shop as entered from story mode.
-					isMode = true;
+					isStoryMode = true;
 					free();
 					mc.shop.init();
 					break;
