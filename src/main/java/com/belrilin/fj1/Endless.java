@@ -352,7 +352,7 @@ public class Endless implements MyScreen {
 			// Apply the finger movement since the last frame, then consume it so it is not applied
 			// twice.
 			indexY += nY - oY;
-			moveY += (float) Math.abs(nY - oY);
+			moveY += Math.abs(nY - oY);
 			oY = nY;
 
 			// Keep the list between its top (0) and its last row touching the bottom of the

@@ -320,14 +320,14 @@ public class StoryMode implements MyScreen {
 			}
 			// Intro: after 1 frame the name, start button and arrows slide into place.
 			if (counter > 1) {
-				name_y = (float)STools.MoveType(1, -1, name_y, -1, 17, -1, 15);
+				name_y = STools.MoveType(1, -1, name_y, -1, 17, -1, 15);
 			}
 			if (counter > 1) {
-				start_y = (float)STools.MoveType(1, -1, start_y, -1, 442, -1, -15);
+				start_y = STools.MoveType(1, -1, start_y, -1, 442, -1, -15);
 			}
 			if (counter > 1) {
 				for (int i = 0; i < turn_x.length; i++) {
-					turn_x[i] = (float)STools.MoveType(0, turn_x[i], -1, TURN_POS_X[i], -1, i==0?10:-10, -1);				
+					turn_x[i] = STools.MoveType(0, turn_x[i], -1, TURN_POS_X[i], -1, i==0?10:-10, -1);				
 				}
 			}
 			// The three top buttons pop in one after another: counter/3 picks button 0,1,2 for
@@ -358,8 +358,8 @@ public class StoryMode implements MyScreen {
 			counter++;
 		}else if (state == 1) {
 			if (start_y != 442) {
-				name_y = (float)STools.MoveType(1, -1, name_y, -1, 17, -1, 15);
-				start_y = (float)STools.MoveType(1, -1, start_y, -1, 442, -1, -15);
+				name_y = STools.MoveType(1, -1, name_y, -1, 17, -1, 15);
+				start_y = STools.MoveType(1, -1, start_y, -1, 442, -1, -15);
 			}
 			if (storyAlpha != 255) {
 				storyAlpha = STools.AlphaType(1, storyAlpha, 55);
@@ -368,8 +368,8 @@ public class StoryMode implements MyScreen {
 			// Map switch: fade out, and at alpha 100 or less swap map and background, then state 1
 			// fades back in.
 			storyAlpha = STools.AlphaType(0, storyAlpha, 88);
-			name_y = (float)STools.MoveType(1, -1, name_y, -1, -names[0].getHeight(), -1, 20);
-			start_y = (float)STools.MoveType(1, -1, start_y, -1, starts[0].getHeight()/2+480, -1, -20);
+			name_y = STools.MoveType(1, -1, name_y, -1, -names[0].getHeight(), -1, 20);
+			start_y = STools.MoveType(1, -1, start_y, -1, starts[0].getHeight()/2+480, -1, -20);
 			if (storyAlpha <= 100) {
 				switch (buttNote) {
 				case 10:
