@@ -491,12 +491,10 @@ public class Shop implements MyScreen{
 	 * @return
 	 */
 	private int getTotalPage(int index) {
-		int a=0;
 		// Ceiling division into pages of 8 cells. For example, 9 pet prices give 9/8 = 1 plus 1
 		// for the remainder, so 2 pages, and 2 role prices give 1 page. The result is used as a
 		// modulus in render and update, so every price list must hold at least one entry.
-		a = shopDatas[index].length/8 + (shopDatas[index].length%8==0 ? 0:1);
-		return a ;
+		return shopDatas[index].length/8 + (shopDatas[index].length%8==0 ? 0:1);
 	}
 	
 	public void touchDown(float x, float y, int id) {

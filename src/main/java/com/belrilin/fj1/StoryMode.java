@@ -432,7 +432,7 @@ public class StoryMode implements MyScreen {
 					// wins.
 					for (int i = 0; i < datas[storyIndex].length; i++) {
 						if (datas[storyIndex][i] > 0) {
-							if (Utils.IsPointInRect(x, y, new float[]{G_RANGE[storyIndex][i][0], G_RANGE[storyIndex][i][1], G_RANGE[storyIndex][i][2], G_RANGE[storyIndex][i][3]})) {
+							if (Utils.IsPointInRect(x, y, G_RANGE[storyIndex][i])) {
 								selectIndex = i;
 								MC.gameSound(0);
 							}
@@ -542,7 +542,7 @@ public class StoryMode implements MyScreen {
 				}
 				// Press and release must fall in the same rect, so a touch that slides off is
 				// cancelled.
-				if (selectIndex > -1 && selectIndex < 10 && Utils.IsPointInRect(x, y, new float[]{G_RANGE[storyIndex][selectIndex][0], G_RANGE[storyIndex][selectIndex][1], G_RANGE[storyIndex][selectIndex][2], G_RANGE[storyIndex][selectIndex][3]})) {
+				if (selectIndex > -1 && selectIndex < 10 && Utils.IsPointInRect(x, y, G_RANGE[storyIndex][selectIndex])) {
 					cursorIndex = selectIndex;
 					// sceneIndex is the stage that start and saveDatas use.
 					sceneIndex = cursorIndex;
