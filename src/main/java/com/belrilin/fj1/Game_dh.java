@@ -34,7 +34,7 @@ public class Game_dh implements MyScreen {
 	int step;
 	int alpha;
 	int alpha_v;
-	int dong;
+	int portrait;
 	
 	int down;
 	
@@ -60,8 +60,8 @@ public class Game_dh implements MyScreen {
 		boos_zhi = Tools.getImageFromAssetsFile("Dh_Boos3.png", MID.mid);
 		boos_lang = Tools.getImageFromAssetsFile("Dh_Boos4.png", MID.mid);
 		boos_mu = Tools.getImageFromAssetsFile("Dh_Boos5.png", MID.mid);
-		// With dong 0 no portrait is drawn until a render case picks one.
-		dong=0;
+		// With portrait 0 no portrait is drawn until a render case picks one.
+		portrait=0;
 	}
 
 	//释放好
@@ -98,7 +98,7 @@ public class Game_dh implements MyScreen {
 		//告诉在哪儿谁用这个
 		this.target = (byte) target;
 		this.id = id;
-		// init reloads all eight bitmaps and clears dong before reset clears step, alpha and touch
+		// init reloads all eight bitmaps and clears portrait before reset clears step, alpha and touch
 		// state. Each setID call starts the fade from zero.
 		init();
 		reset();
@@ -112,38 +112,38 @@ public class Game_dh implements MyScreen {
         
         // alpha is always 0..255 here, because render and update clamp it after every change.
         paint.setAlpha(alpha);
-        // The portrait uses dong as it stood before the switch below runs. A dong change made for
+        // The portrait drawn is portrait as it stood before the switch below runs. A change made for
         // a step therefore shows one frame later.
-        if(dong==1){
+        if(portrait==1){
         	Tools.paintMImage(g, background, 400, 338, paint);
         	g.drawBitmap(background, 0, 338, paint);
             g.drawBitmap(jl, 0, 172, paint);
         }
-        else if(dong ==2){
+        else if(portrait ==2){
         	Tools.paintMImage(g, background, 400, 338, paint);
         	g.drawBitmap(background, 0, 338, paint);
         	g.drawBitmap(hero, 0, 172, paint);
         }
-        else if(dong ==3){
+        else if(portrait ==3){
         	Tools.paintMImage(g, background, 400, 338, paint);
         	g.drawBitmap(background, 0, 338, paint);
         	g.drawBitmap(boos_Lion, 532, 172, paint);
         }
-        else if(dong == 4){
+        else if(portrait == 4){
         	Tools.paintMImage(g, background, 400, 338, paint);
         	g.drawBitmap(background, 0, 338, paint);
         	g.drawBitmap(boos_you, 532, 172, paint);
         }
-        else if(dong == 6){
+        else if(portrait == 6){
         	Tools.paintMImage(g, background, 400, 338, paint);
         	g.drawBitmap(background, 0, 338, paint);
         	g.drawBitmap(boos_lang, 532, 172, paint);
         }
-        else if(dong==5){
+        else if(portrait==5){
         	Tools.paintMImage(g, background, 400, 338, paint);
         	g.drawBitmap(background, 0, 338, paint);
         	g.drawBitmap(boos_zhi, 532, 172, paint);
-        }else if(dong == 7){
+        }else if(portrait == 7){
         	Tools.paintMImage(g, background, 400, 338, paint);
         	g.drawBitmap(background, 0, 338, paint);
         	g.drawBitmap(boos_mu, 532, 172, paint);
@@ -159,7 +159,7 @@ public class Game_dh implements MyScreen {
 		case 1:
 
 			gameCanvas.canvasIndex = 5;
-			dong=1;
+			portrait=1;
 			if(step == 0) {
 				// Fade-in only happens on step 0, 25 per frame: 0, 25, … 250, then 275 is clamped
 				// to 255 on the 11th frame. The text appears only from that frame.
@@ -178,7 +178,7 @@ public class Game_dh implements MyScreen {
 			break;
 		case 2:
 			gameCanvas.canvasIndex = 5;
-			dong=1;
+			portrait=1;
 			if(step == 0) {
 				alpha += alpha_v;
 				if(alpha >= 255) {
@@ -191,7 +191,7 @@ public class Game_dh implements MyScreen {
 			break;
 		case 3:
 			gameCanvas.canvasIndex = 5;
-			dong=1;
+			portrait=1;
 			if(step == 0) {
 				alpha += alpha_v;
 				if(alpha >= 255) {
@@ -206,7 +206,7 @@ public class Game_dh implements MyScreen {
 			break;
 		case 4:
 			gameCanvas.canvasIndex = 5;
-			dong=1;
+			portrait=1;
 			if(step == 0) {
 				alpha += alpha_v;
 				if(alpha >= 255) {
@@ -219,7 +219,7 @@ public class Game_dh implements MyScreen {
 			break;
 		case 5:
 			gameCanvas.canvasIndex = 5;
-			dong=1;
+			portrait=1;
 			if(step == 0) {
 				alpha += alpha_v;
 				if(alpha >= 255) {
@@ -232,7 +232,7 @@ public class Game_dh implements MyScreen {
 			
 		case 6:
 			gameCanvas.canvasIndex = 5;
-			dong=1;
+			portrait=1;
 			if(step == 0) {
 				alpha += alpha_v;
 				if(alpha >= 255) {
@@ -244,7 +244,7 @@ public class Game_dh implements MyScreen {
 			break;
 		case 7:
 			gameCanvas.canvasIndex = 5;
-			dong=1;
+			portrait=1;
 			if(step == 0) {
 				alpha += alpha_v;
 				if(alpha >= 255) {
@@ -260,139 +260,139 @@ public class Game_dh implements MyScreen {
 		case 8:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "快点，就能看见公主了！咦？前面是什么，怎么有个狮子头？", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=3;
+				portrait=3;
 				Tools.paintText(g, "我才不是什么破狮子头，我是魔神莱恩！", 240, 358, 27,  16, paint);
 			} else if(step == 2) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "管他狮子头还是莱恩头，揍他！", 240, 358, 27,  16, paint);
 			} else if(step == 3) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "提示：杀死Boss后可得大量金币奖励。", 240, 358, 27,  16, paint);
 			} else if(step == 4) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "提示：杀死Boss后可得大量金币奖励。", 240, 358, 27,  16, paint);
 			}
 			break;
 		case 9:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "好弱的魔神。", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "好弱的魔神。", 240, 358, 27,  16, paint);
 			}
 			break;
 		case 10:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "主人，前面是什么，我好害怕啊！！！ ", 240, 358, 27,  16, paint);
 				}
 			}else if(step == 1) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "不要害怕，一切有我！勇往直前！", 240, 358, 27,  16, paint);
 			}else if(step == 2) {
-				dong=4;
+				portrait=4;
 				Tools.paintText(g, "伟大的格斯特会让你们品尝恐惧的滋味 ！", 240, 358, 27,  16, paint);
 			}else if(step == 3) {
-				dong=4;
+				portrait=4;
 				Tools.paintText(g, "伟大的格斯特会让你们品尝恐惧的滋味 ！", 240, 358, 27,  16, paint);
 			}
 			break;
 		case 11:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "魔法蜘蛛，你为什么会阻止我们去营救公主？！", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=5;
+				portrait=5;
 				Tools.paintText(g, "伟大的魔神赐予我神力及名字，我现在叫斯彼得！", 240, 358, 27,  16, paint);
 				} else if(step == 2) {
-			    dong=2;
+			    portrait=2;
 			    Tools.paintText(g, "冲破一切阻挡！杀！", 240, 358, 27,  16, paint);
 				} else if(step == 3) {
-					dong=2;
+					portrait=2;
 					Tools.paintText(g, "冲破一切阻挡！杀！", 240, 358, 27,  16, paint);
 				}
 			break;
 		case 12:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "曙光引领我们走向胜利！", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "曙光引领我们走向胜利！", 240, 358, 27,  16, paint);
 			}
 			break;
 		case 13:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "主人危险，沙漠中的怪兽都是打不死的，打散他赶紧冲过去！", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=6;
+				portrait=6;
 				Tools.paintText(g, "小子，记住我叫沃尔夫.扎克！啊呜~~~~~", 240, 358, 27,  16, paint);
 			} else if(step == 2) {
-				dong=6;
+				portrait=6;
 				Tools.paintText(g, "小子，记住我叫沃尔夫.扎克！啊呜~~~~~", 240, 358, 27,  16, paint);
 			}
 			break;
 		case 14:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "主人，大魔神复活了法老艾莫顿，打散他我们直接冲过去。", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=7;
+				portrait=7;
 				Tools.paintText(g, "我是不死的，我要把你们都制成木乃伊！", 240, 358, 27,  16, paint);
 				} else if(step == 2) {
-				dong=7;
+				portrait=7;
 				Tools.paintText(g, "我是不死的，我要把你们都制成木乃伊！", 240, 358, 27,  16, paint);
 			} 
 			break;
 		case 15:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "加快脚步，公主需要我们", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "加快脚步，公主需要我们", 240, 358, 27,  16, paint);
 			}
 			break;
@@ -400,20 +400,20 @@ public class Game_dh implements MyScreen {
 		case 16:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "前面那是......刚才的狼?", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "沙漠的怪物就是讨厌，又复活了", 240, 358, 27,  16, paint);
 				} else if(step == 2) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "能打散你一次，就能打散你第二次！", 240, 358, 27,  16, paint);
 			} else if(step == 3) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "能打散你一次，就能打散你第二次！", 240, 358, 27,  16, paint);
 			}
 			
@@ -421,41 +421,41 @@ public class Game_dh implements MyScreen {
 		case 17:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "上一个是狼，这回换成艾莫顿了么", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "还好，他的气息变弱了，这么快复活是有代价的!", 240, 358, 27,  16, paint);
 				} else if(step == 2) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "以前你不行，现在更不行！", 240, 358, 27,  16, paint);
 			} else if(step == 3) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "以前你不行，现在更不行！", 240, 358, 27,  16, paint);
 			}
 			break;
 		case 18:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "前面的怪物更强大了，主人要小心啊！", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				// dong 0 matches no branch above, so this line is shown with no portrait.
-				dong=0;
+				// portrait 0 matches no branch above, so this line is shown with no portrait.
+				portrait=0;
 				Tools.paintText(g, "我要把你还原成原始能量，一口一口吞掉！", 240, 358, 27,  16, paint);
 				} else if(step == 2) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "想吞我？把你的嘴打烂！", 240, 358, 27,  16, paint);
 			} else if(step == 3) {
-				dong=2;
+				portrait=2;
 				Tools.paintText(g, "想吞我？把你的嘴打烂！", 240, 358, 27,  16, paint);
 			}
 			break;
@@ -463,14 +463,14 @@ public class Game_dh implements MyScreen {
 		case 19:
 			gameCanvas.canvasIndex = 5;
 			if(step == 0) {
-				dong=1;
+				portrait=1;
 				alpha += alpha_v;
 				if(alpha >= 255) {
 					alpha = 255;
 					Tools.paintText(g, "胜利女神始终站在我们这边！", 240, 358, 27,  16, paint);
 				}
 			} else if(step == 1) {
-				dong=1;
+				portrait=1;
 				Tools.paintText(g, "胜利女神始终站在我们这边！", 240, 358, 27,  16, paint);
 			}
 			break;
@@ -495,9 +495,9 @@ public class Game_dh implements MyScreen {
 					// Clearing id with the restore matters: with id still set, the next render
 					// would set canvasIndex back to 5 and the overlay would never leave.
 					gameCanvas.canvasIndex = target;
-					// dong is cleared before free() nulls the bitmaps, so render draws no portrait
+					// portrait is cleared before free() nulls the bitmaps, so render draws no portrait
 					// from a released reference.
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -509,7 +509,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -521,7 +521,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -533,7 +533,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -545,7 +545,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -557,7 +557,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -569,7 +569,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -581,7 +581,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -593,7 +593,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -605,7 +605,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -617,7 +617,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -629,7 +629,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -641,7 +641,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -653,7 +653,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -665,7 +665,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -677,7 +677,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -689,7 +689,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -701,7 +701,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
@@ -713,7 +713,7 @@ public class Game_dh implements MyScreen {
 				if(alpha <= 0) {
 					alpha = 0;
 					gameCanvas.canvasIndex = target;
-					dong=0;
+					portrait=0;
 					id = 0;
 					free();
 				}
