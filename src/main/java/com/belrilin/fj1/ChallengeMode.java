@@ -284,7 +284,7 @@ public class ChallengeMode implements MyScreen {
 					bgAlpha = 2;
 					updateEnergy();
 				} else {
-					mc.alert.setAlert(1, -1, 1);
+					mc.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.ENERGY_CUE_INDEX);
 				}
 			}
 			// Values 2 to 5 map to options 0 to 3. The release must land in the same option, and

@@ -229,11 +229,11 @@ public class EndResult implements MyScreen{
 						counter = 0;
 					}else{
 						state = 3;
-						mc.alert.setAlert(0, 20, 0);
+						mc.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
 					}
 				}else{
 					state = 3;
-					mc.alert.setAlert(0, 20, 0);
+					mc.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
 				}
 			}
 		});

@@ -499,14 +499,14 @@ public class Endless implements MyScreen {
 						note = 0;
 						counter = 0;
 						bgAlpha = 0;
-						mainCanvas.alert.setAlert(0, 20, 0);
+						mainCanvas.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
 					}
 				} else {
 					state = 3;
 					note = 0;
 					counter = 0;
 					bgAlpha = 0;
-					mainCanvas.alert.setAlert(0, 20, 0);
+					mainCanvas.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
 				}
 			}
 		});

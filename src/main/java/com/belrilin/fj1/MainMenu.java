@@ -604,7 +604,7 @@ public class MainMenu implements MyScreen{
 					}
 				}else{
 					state = 2; note = -1;counter = 0;bgAlpha = 0;
-					mc.alert.setAlert(0,20, 0);
+					mc.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
 				}
 			}
 			

@@ -428,7 +428,7 @@ public class PetAgg implements MyScreen {
 							Data.pets[petIndex].levels[0]++;
 							mainController.data.save();
 						}else
-							mainController.alert.setAlert(1,-1,2);
+							mainController.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.STUFF_CUE_INDEX);
 					break;
 				case 4:
 					// Touch rectangles exist for all four slots even when fewer rows are drawn, so
@@ -440,7 +440,7 @@ public class PetAgg implements MyScreen {
 							Data.pets[petIndex].levels[1]++;
 							mainController.data.save();
 						}else
-							mainController.alert.setAlert(1,-1,2);
+							mainController.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.STUFF_CUE_INDEX);
 					}
 					break;
 				case 5:
@@ -451,7 +451,7 @@ public class PetAgg implements MyScreen {
 							Data.pets[petIndex].levels[2]++;
 							mainController.data.save();
 						}else
-							mainController.alert.setAlert(1,-1,2);
+							mainController.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.STUFF_CUE_INDEX);
 					}
 					break;
 				case 6:
@@ -462,7 +462,7 @@ public class PetAgg implements MyScreen {
 							Data.pets[petIndex].levels[3]++;
 							mainController.data.save();
 						}else
-							mainController.alert.setAlert(1,-1,2);
+							mainController.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.STUFF_CUE_INDEX);
 					}
 					break;
 				}

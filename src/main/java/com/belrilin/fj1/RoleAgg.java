@@ -403,7 +403,7 @@ public void touchUp(float x, float y, int id) {
 			      Data.players[roleIndex].levels[0]++;
 			      mc.data.save();
 			    }else{
-			      mc.alert.setAlert(1,-1,2);	
+			      mc.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.STUFF_CUE_INDEX);	
 			    }
 			  }
 			  break;
@@ -415,7 +415,7 @@ public void touchUp(float x, float y, int id) {
 				  Data.players[roleIndex].levels[1]++;
 				  mc.data.save();
 				}else{
-			      mc.alert.setAlert(1,-1,2);	
+			      mc.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.STUFF_CUE_INDEX);	
 				}
 			  }
 			  break;
@@ -427,7 +427,7 @@ public void touchUp(float x, float y, int id) {
 				  Data.players[roleIndex].levels[2]++;
 				  mc.data.save();
 				}else{
-			      mc.alert.setAlert(1,-1,2);	
+			      mc.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.STUFF_CUE_INDEX);	
 				}
 			  }
 			  break;

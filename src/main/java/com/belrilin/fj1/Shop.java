@@ -572,7 +572,7 @@ public class Shop implements MyScreen{
 									SelectPet.petNote[chosenIndex+1]=1;
 								}
 								else{
-									core.alert.setAlert(1, -1, 3);
+									core.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.GEM_CUE_INDEX);
 								}
 								break;
 							case 1:
@@ -581,7 +581,7 @@ public class Shop implements MyScreen{
 									SelectRole.roleNote[chosenIndex+1]=1;
 								}
 								else{
-									core.alert.setAlert(1, -1, 3);
+									core.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.GEM_CUE_INDEX);
 								}
 								break;
 							}						

@@ -575,7 +575,7 @@ public class StoryMode implements MyScreen {
 								bgAlpha = 2;
 								updateEnergy();
 							}else {
-								mc.alert.setAlert(1, -1, 1);
+								mc.alert.setAlert(GameAlert.ALERT_TYPE_YES_NO, -1, GameAlert.ENERGY_CUE_INDEX);
 							}
 						}
 						break;
@@ -686,7 +686,7 @@ public class StoryMode implements MyScreen {
 					counter = 0;
 					bgAlpha = 0;
 					Data.energy += 5;
-					mc.alert.setAlert(0, 20, 0);
+					mc.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
 				}
 			}
 		});
