@@ -31,7 +31,7 @@ public class BG {
 	}
 
 	int[] dj_id, dj_id2;
-	float[] dj_y, dj_y2;
+	float[] dj_x, dj_x2;
 	// maps the requested level index to a background id
 	final int[] dd = new int[] { 0, 2, 1, 4, 3, 8, 5, 6, 7 };
 
@@ -71,7 +71,7 @@ public class BG {
 				}
 			}
 			dj_id = new int[5];
-			dj_y = new float[dj_id.length];
+			dj_x = new float[dj_id.length];
 			break;
 		case 2:
 			im = new Bitmap[9];
@@ -84,7 +84,7 @@ public class BG {
 				}
 			}
 			dj_id = new int[20];
-			dj_y = new float[dj_id.length];
+			dj_x = new float[dj_id.length];
 			break;
 		case 3:
 			im = new Bitmap[15];
@@ -97,9 +97,9 @@ public class BG {
 				}
 			}
 			dj_id = new int[5];
-			dj_y = new float[dj_id.length];
+			dj_x = new float[dj_id.length];
 			dj_id2 = new int[4];
-			dj_y2 = new float[dj_id2.length];
+			dj_x2 = new float[dj_id2.length];
 			break;
 		case 4:
 			im = new Bitmap[10];
@@ -112,9 +112,9 @@ public class BG {
 				}
 			}
 			dj_id = new int[4];
-			dj_y = new float[dj_id.length];
+			dj_x = new float[dj_id.length];
 			dj_id2 = new int[8];
-			dj_y2 = new float[dj_id2.length];
+			dj_x2 = new float[dj_id2.length];
 			yun = new Yun[8];
 			break;
 		case 5:
@@ -224,7 +224,7 @@ public class BG {
 			float x = MC.ran.nextFloat() * 300;
 			for (int i = 0; i < dj_id.length; i++) {
 				dj_id[i] = Tools.getInteger(2, 5);
-				dj_y[i] = x;
+				dj_x[i] = x;
 				x += im[dj_id[i]].getWidth()
 						+ MC.ran.nextFloat() * 300;
 			}
@@ -237,7 +237,7 @@ public class BG {
 			x = MC.ran.nextFloat() * 200;
 			for (int i = 0; i < dj_id.length; i++) {
 				dj_id[i] = Tools.getInteger(2, 8);
-				dj_y[i] = x;
+				dj_x[i] = x;
 				x += im[dj_id[i]].getWidth()
 						+ MC.ran.nextFloat() * 200;
 			}
@@ -252,14 +252,14 @@ public class BG {
 			x = -MC.ran.nextFloat() * 200;
 			for (int i = 0; i < dj_id.length; i++) {
 				dj_id[i] = Tools.getInteger(0, 6);
-				dj_y[i] = x;
+				dj_x[i] = x;
 				x += im[dj_id[i] % 3 + 5].getWidth()
 						+ MC.ran.nextFloat() * 200;
 			}
 			x = -MC.ran.nextFloat() * 300;
 			for (int i = 0; i < dj_id2.length; i++) {
 				dj_id2[i] = Tools.getInteger(0, 4);
-				dj_y2[i] = x;
+				dj_x2[i] = x;
 				x += im[dj_id2[i] % 2 + 3].getWidth()
 						+ MC.ran.nextFloat() * 50;
 			}
@@ -275,13 +275,13 @@ public class BG {
 			x = -MC.ran.nextFloat() * 200;
 			for (int i = 0; i < dj_id.length; i++) {
 				dj_id[i] = Tools.getInteger(0, 2);
-				dj_y[i] = x;
+				dj_x[i] = x;
 				x += im[2].getWidth() + MC.ran.nextFloat() * 400;
 			}
 			x = -MC.ran.nextFloat() * 40;
 			for (int i = 0; i < dj_id2.length; i++) {
 				dj_id2[i] = Tools.getInteger(0, 8);
-				dj_y2[i] = x;
+				dj_x2[i] = x;
 				x += im[dj_id2[i] % 4 + 3].getWidth()
 						+ MC.ran.nextFloat() * 200;
 			}
@@ -434,14 +434,14 @@ public class BG {
 			}
 
 			for (int i = 0; i < dj_id.length; i++) {
-				if (dj_y[i] < 800) {
+				if (dj_x[i] < 800) {
 					// Ids 0 to 5 map onto three images through % 3. Ids 0 and 1 go through
 					// drawBitmap and the rest through Tools.paintMImage, so one image gives two
 					// variants.
 					if (dj_id[i] < 2) {
-						g.drawBitmap(im[dj_id[i] % 3 + 5], dj_y[i], 0, paint);
+						g.drawBitmap(im[dj_id[i] % 3 + 5], dj_x[i], 0, paint);
 					} else {
-						Tools.paintMImage(g, im[dj_id[i] % 3 + 5], dj_y[i], 0,
+						Tools.paintMImage(g, im[dj_id[i] % 3 + 5], dj_x[i], 0,
 								paint);
 					}
 				}
@@ -457,11 +457,11 @@ public class BG {
 			g.drawBitmap(im[0], 0, 0, paint);
 
 			for (int i = 0; i < dj_id.length; i++) {
-				if (dj_y[i] < 800) {
+				if (dj_x[i] < 800) {
 					if (dj_id[i] == 0)
-						g.drawBitmap(im[2], dj_y[i], 0, paint);
+						g.drawBitmap(im[2], dj_x[i], 0, paint);
 					else {
-						Tools.paintMImage(g, im[2], dj_y[i], 0, paint);
+						Tools.paintMImage(g, im[2], dj_x[i], 0, paint);
 					}
 				}
 			}
@@ -569,27 +569,27 @@ public class BG {
 		switch (level) {
 		case 1:
 			for (int i = 0; i < dj_id.length; i++) {
-				if (dj_y[i] < 800) {
+				if (dj_x[i] < 800) {
 					// These sit on the bottom edge: y = 480 minus the image height.
-					g.drawBitmap(im[dj_id[i]], dj_y[i], 480
+					g.drawBitmap(im[dj_id[i]], dj_x[i], 480
 							- im[dj_id[i]].getHeight(), paint);
 				}
 			}
 			break;
 		case 2:
 			for (int i = 0; i < dj_id.length; i++) {
-				if (dj_y[i] < 800) {
-					g.drawBitmap(im[dj_id[i]], dj_y[i], 0, paint);
+				if (dj_x[i] < 800) {
+					g.drawBitmap(im[dj_id[i]], dj_x[i], 0, paint);
 				}
 			}
 			break;
 		case 3:
 			for (int i = 0; i < dj_id2.length; i++) {
-				if (dj_y2[i] < 800) {
+				if (dj_x2[i] < 800) {
 					if (dj_id2[i] < 2) {
-						g.drawBitmap(im[dj_id2[i] % 2 + 3], dj_y2[i], 0, paint);
+						g.drawBitmap(im[dj_id2[i] % 2 + 3], dj_x2[i], 0, paint);
 					} else {
-						Tools.paintMImage(g, im[dj_id2[i] % 2 + 3], dj_y2[i],
+						Tools.paintMImage(g, im[dj_id2[i] % 2 + 3], dj_x2[i],
 								0, paint);
 					}
 				}
@@ -597,12 +597,12 @@ public class BG {
 			break;
 		case 4:
 			for (int i = 0; i < dj_id2.length; i++) {
-				if (dj_y2[i] < 800) {
+				if (dj_x2[i] < 800) {
 					if (dj_id2[i] < 4) {
-						g.drawBitmap(im[dj_id2[i] % 4 + 3], dj_y2[i], 480
+						g.drawBitmap(im[dj_id2[i] % 4 + 3], dj_x2[i], 480
 								- im[dj_id2[i] % 4 + 3].getHeight(), paint);
 					} else {
-						Tools.paintMImage(g, im[dj_id2[i] % 4 + 3], dj_y2[i],
+						Tools.paintMImage(g, im[dj_id2[i] % 4 + 3], dj_x2[i],
 								480
 										- im[dj_id2[i] % 4 + 3].getHeight(),
 								paint);
@@ -784,57 +784,57 @@ public class BG {
 	public void upDataDJ() {
 		if (level == 3) {
 			for (int i = 0; i < dj_id.length; i++) {
-				dj_y[i] -= v1;
+				dj_x[i] -= v1;
 			}
-			if (!isBoss && dj_y[0] < -im[dj_id[0] % 3 + 5].getWidth()) {
+			if (!isBoss && dj_x[0] < -im[dj_id[0] % 3 + 5].getWidth()) {
 				for (int i = 0; i < dj_id.length - 1; i++) {
 					dj_id[i] = dj_id[i + 1];
-					dj_y[i] = dj_y[i + 1];
+					dj_x[i] = dj_x[i + 1];
 				}
 				dj_id[dj_id.length - 1] = Tools.getInteger(0, 6);
-				dj_y[dj_id.length - 1] = dj_y[dj_id.length - 2]
+				dj_x[dj_id.length - 1] = dj_x[dj_id.length - 2]
 						+ im[dj_id[dj_id.length - 2] % 3 + 5].getWidth()
 						+ MC.ran.nextFloat() * 200;
 			}
 
 			for (int i = 0; i < dj_id2.length; i++) {
-				dj_y2[i] -= v1;
+				dj_x2[i] -= v1;
 			}
-			if (dj_y2[0] < -im[dj_id2[0] % 2 + 3].getWidth()) {
+			if (dj_x2[0] < -im[dj_id2[0] % 2 + 3].getWidth()) {
 				for (int i = 0; i < dj_id2.length - 1; i++) {
 					dj_id2[i] = dj_id2[i + 1];
-					dj_y2[i] = dj_y2[i + 1];
+					dj_x2[i] = dj_x2[i + 1];
 				}
 				dj_id2[dj_id2.length - 1] = Tools.getInteger(0, 4);
-				dj_y2[dj_id2.length - 1] = dj_y2[dj_id2.length - 2]
+				dj_x2[dj_id2.length - 1] = dj_x2[dj_id2.length - 2]
 						+ im[dj_id2[dj_id2.length - 2] % 2 + 3].getWidth()
 						+ MC.ran.nextFloat() * 50;
 			}
 		} else if (level == 4) {
 			for (int i = 0; i < dj_id.length; i++) {
 				// Moves at 0.8 of the x2 layer's speed. With v2 = 3, that is 2.4 px per frame.
-				dj_y[i] -= v2 * 0.8f;
+				dj_x[i] -= v2 * 0.8f;
 			}
-			if (dj_y[0] < -im[2].getWidth()) {
+			if (dj_x[0] < -im[2].getWidth()) {
 				for (int i = 0; i < dj_id.length - 1; i++) {
 					dj_id[i] = dj_id[i + 1];
-					dj_y[i] = dj_y[i + 1];
+					dj_x[i] = dj_x[i + 1];
 				}
 				dj_id[dj_id.length - 1] = Tools.getInteger(0, 2);
-				dj_y[dj_id.length - 1] = dj_y[dj_id.length - 2]
+				dj_x[dj_id.length - 1] = dj_x[dj_id.length - 2]
 						+ im[2].getWidth() + MC.ran.nextFloat() * 400;
 			}
 
 			for (int i = 0; i < dj_id2.length; i++) {
-				dj_y2[i] -= v1;
+				dj_x2[i] -= v1;
 			}
-			if (dj_y2[0] < -im[dj_id2[0] % 4 + 3].getWidth()) {
+			if (dj_x2[0] < -im[dj_id2[0] % 4 + 3].getWidth()) {
 				for (int i = 0; i < dj_id2.length - 1; i++) {
 					dj_id2[i] = dj_id2[i + 1];
-					dj_y2[i] = dj_y2[i + 1];
+					dj_x2[i] = dj_x2[i + 1];
 				}
 				dj_id2[dj_id2.length - 1] = Tools.getInteger(0, 8);
-				dj_y2[dj_id2.length - 1] = dj_y2[dj_id2.length - 2]
+				dj_x2[dj_id2.length - 1] = dj_x2[dj_id2.length - 2]
 						+ im[dj_id2[dj_id2.length - 2] % 4 + 3].getWidth()
 						+ MC.ran.nextFloat() * 200;
 			}
@@ -897,30 +897,30 @@ public class BG {
 			}
 		} else {
 			for (int i = 0; i < dj_id.length; i++) {
-				dj_y[i] -= v1;
+				dj_x[i] -= v1;
 			}
-			if (dj_y[0] < -im[dj_id[0]].getWidth()) {
+			if (dj_x[0] < -im[dj_id[0]].getWidth()) {
 				for (int i = 0; i < dj_id.length - 1; i++) {
 					dj_id[i] = dj_id[i + 1];
-					dj_y[i] = dj_y[i + 1];
+					dj_x[i] = dj_x[i + 1];
 				}
 				switch (level) {
 				case 1:
 					dj_id[dj_id.length - 1] = Tools.getInteger(2, im.length);
-					dj_y[dj_id.length - 1] = dj_y[dj_id.length - 2]
+					dj_x[dj_id.length - 1] = dj_x[dj_id.length - 2]
 							+ im[dj_id[dj_id.length - 2]].getWidth()
 							+ MC.ran.nextFloat() * 500 + 100;
 					break;
 				case 2:
 					dj_id[dj_id.length - 1] = Tools
 							.getInteger(2, im.length - 1);
-					dj_y[dj_id.length - 1] = dj_y[dj_id.length - 2]
+					dj_x[dj_id.length - 1] = dj_x[dj_id.length - 2]
 							+ im[dj_id[dj_id.length - 2]].getWidth()
 							+ MC.ran.nextFloat() * 200;
 					break;
 				case 3:
 					dj_id[dj_id.length - 1] = Tools.getInteger(0, 6);
-					dj_y[dj_id.length - 1] = dj_y[dj_id.length - 2]
+					dj_x[dj_id.length - 1] = dj_x[dj_id.length - 2]
 							+ im[dj_id[dj_id.length - 2] % 3 + 5].getWidth()
 							+ MC.ran.nextFloat() * 200;
 					break;
@@ -939,12 +939,12 @@ public class BG {
 		if (level == 3) {
 			isBoss = true;
 			for (int i = 0; i < dj_id.length; i++) {
-				if (dj_y[i] > 800) {
-					pb_x = dj_y[i] + 150;
+				if (dj_x[i] > 800) {
+					pb_x = dj_x[i] + 150;
 					for (int j = i; j < dj_id.length; j++) {
 						// Pushed far to the right so these entries fail the x < 800 draw test and
 						// never reach the recycle check.
-						dj_y[j] = 10000000;
+						dj_x[j] = 10000000;
 					}
 					break;
 				}
