@@ -33,24 +33,24 @@ public class BG {
 	int[] dj_id, dj_id2;
 	float[] dj_x, dj_x2;
 	// maps the requested level index to a background id
-	final int[] dd = new int[] { 0, 2, 1, 4, 3, 8, 5, 6, 7 };
+	final int[] levelIds = new int[] { 0, 2, 1, 4, 3, 8, 5, 6, 7 };
 
 	/**
 	 * Must run before reset(), render() or update(). It loads the images for the chosen level and
 	 * sizes the decoration arrays that reset() fills.
 	 */
 	public void init(int forceLevel) {
-		if (forceLevel < dd.length) {
-			level = dd[forceLevel];
+		if (forceLevel < levelIds.length) {
+			level = levelIds[forceLevel];
 		} else if (forceLevel == 100) {
 			level = 0;
 		} else if (forceLevel == 101) {
 			level = 2;
 		} else if (forceLevel == 200) {
 			// Picks a random table index from 0 to StoryMode.mapNote[0] + 1 as Tools.getInteger
-			// defines the range, then maps it through dd like an explicit level.
+			// defines the range, then maps it through levelIds like an explicit level.
 			int random = Tools.getInteger(0, StoryMode.mapNote[0] + 1);
-			level = dd[random];
+			level = levelIds[random];
 		}
 		// A forceLevel outside the handled values leaves level as it was, so the previous stage's
 		// layout is reloaded.
