@@ -14,7 +14,7 @@ public class PJG extends ZD {
   float halfHeight;
   float offsetX;
   float offsetY;
-  float velocityX;
+  float distance;
   /**
    * Shared by all PJG. A hit lowers it to the hit x, and PZDManager resets it to 1000 each frame
    * outside the menu.
@@ -33,17 +33,17 @@ public class PJG extends ZD {
     this.offsetX = x;
     this.offsetY = y;
     this.hp = hp;
-    velocityX = 0;
+    distance = 0;
     this.game = game;
     
     //canvasIndex為100時以menu中的玩家位置為基準
     if(game.mc.canvasIndex == 100) {
-    	this.x = MID.mid.mc.menu.player.x + offsetX +velocityX;
+    	this.x = MID.mid.mc.menu.player.x + offsetX +distance;
         this.y = MID.mid.mc.menu.player.y + offsetY;
     }
     //否則以遊戲中的玩家位置為基準
     else {
-    	this.x = game.player.x + offsetX +velocityX;
+    	this.x = game.player.x + offsetX +distance;
         this.y = game.player.y + offsetY;
     }
     halfHeight = image.getHeight() / 2;
@@ -70,15 +70,15 @@ public class PJG extends ZD {
   }
   public void update() {
   	//PJG 位子實現
-  	velocityX += speed;
+  	distance += speed;
     //canvasIndex為100時以menu中的玩家位置為基準
     if(game.mc.canvasIndex == 100) {
-    	this.x = MID.mid.mc.menu.player.x + offsetX +velocityX;
+    	this.x = MID.mid.mc.menu.player.x + offsetX +distance;
         this.y = MID.mid.mc.menu.player.y + offsetY;
     }
     //否則以遊戲中的玩家位置為基準
     else {
-    	this.x = game.player.x + offsetX +velocityX;
+    	this.x = game.player.x + offsetX +distance;
         this.y = game.player.y + offsetY;
     }
 
