@@ -31,8 +31,8 @@ public class DD1 extends ZD
 	int timer;
 	
 	/** Half of the image's width and height, used as the rotation pivot */
-	final int hitHalfWidth = 13;
-	final int hitHalfHeight = 20;
+	final int halfWidth = 13;
+	final int halfHeight = 20;
 	
 	/** 
 	 * Constructs an instance of DD1 with the specified images,
@@ -79,10 +79,10 @@ public class DD1 extends ZD
     {
         // A random pick of image each draw makes it flicker.
         if(MC.ran.nextFloat()<0.5) {
-            Tools.paintRotateImage(g, image1, x, y, angle, hitHalfWidth, hitHalfHeight, paint);
+            Tools.paintRotateImage(g, image1, x, y, angle, halfWidth, halfHeight, paint);
         }
         else{
-            Tools.paintRotateImage(g, image2, x, y, angle, hitHalfWidth, hitHalfHeight, paint);
+            Tools.paintRotateImage(g, image2, x, y, angle, halfWidth, halfHeight, paint);
         }
     }
 	
