@@ -14,7 +14,7 @@ public class ZSJQ extends ZD {
 	float dx, dy;
 	float angle;
 	float speed;
-	float accelStep;
+	float startSpeed;
 	float targetSpeed;
 	float radians;
 	int frameIndex;
@@ -26,7 +26,7 @@ public class ZSJQ extends ZD {
 	float velocityX, velocityY;
 	
 	public ZSJQ(Bitmap _image1, Bitmap _image2, Bitmap _image3, Bitmap _image4, float _x, float _y, float _angle,
-							  float _accelStep, float _targetSpeed, float _hp, Game _game) {
+							  float _startSpeed, float _targetSpeed, float _hp, Game _game) {
 		image1 = _image1;
 		image2 = _image2;
 		image3 = _image3;
@@ -39,8 +39,8 @@ public class ZSJQ extends ZD {
 		halfHeight = image1.getHeight() / 2;
 		angle = _angle;
 		radians = (float)(angle * Math.PI / 180);
-		accelStep = _accelStep;
-		speed = _accelStep;
+		startSpeed = _startSpeed;
+		speed = _startSpeed;
 		targetSpeed = _targetSpeed;
 		frameIndex = Tools.getInteger(0, 2);
 		alpha = Tools.getInteger(0, 255);
@@ -98,9 +98,9 @@ public class ZSJQ extends ZD {
 		y += speed * Math.sin(radians);
 		// Each frame adds a tenth of the gap between start and target, so speed reaches the target
 		// in about ten frames: start 1, target 11 adds 1 per frame.
-		speed += (targetSpeed - accelStep) / 10;
+		speed += (targetSpeed - startSpeed) / 10;
 		// The sign of that gap picks the clamp side, so slowing down also stops at the target.
-		if (targetSpeed - accelStep < 0) {
+		if (targetSpeed - startSpeed < 0) {
 			if (speed < targetSpeed) {
 				speed = targetSpeed;
 			}
