@@ -31,7 +31,7 @@ public class GZPlayer1 extends ZD
 	int	timer;
 
 	/** Number of frames to wait before flying at the player */
-	int witeTime;
+	int waitTime;
 
 	int dead_tx;
 	
@@ -57,7 +57,7 @@ public class GZPlayer1 extends ZD
 		
 		// Set the wait time and maximum speed
 		// Set the initial timer counter and state
-        witeTime = (int)_t;
+        waitTime = (int)_t;
         max_v=_v;
         timer=0;
         state=0;
@@ -119,8 +119,8 @@ public class GZPlayer1 extends ZD
                 break;
             case 2:
                 timer++;
-                // The bullet waits witeTime + 1 updates before aiming.
-                if(timer>witeTime){
+                // The bullet waits waitTime + 1 updates before aiming.
+                if(timer>waitTime){
                     // Aim at the player's current position
                     radians=(float)Math.atan2(game.player.y-y,x-game.player.x);
                     timer=0;
