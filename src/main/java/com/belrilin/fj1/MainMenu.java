@@ -412,7 +412,7 @@ public class MainMenu implements MyScreen{
 					}
 				}
 			}
-			player.frie(mc.game.pzm);
+			player.fire(mc.game.pzm);
 			pet.fire(mc.game.pzm);
 			mc.game.pzm.upData();
 			// After 28 intro frames the menu waits in state 10 until the time callback moves it to
@@ -427,7 +427,7 @@ public class MainMenu implements MyScreen{
 			formationUpdate();
 			lightUpdate();
 			effectUpdate();
-			player.frie(mc.game.pzm);
+			player.fire(mc.game.pzm);
 			pet.fire(mc.game.pzm);
 			mc.game.pzm.upData();
 		} else if (state == 2) {

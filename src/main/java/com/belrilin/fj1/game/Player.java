@@ -499,7 +499,7 @@ public class Player {
 					hl_m = 2;
 				}
 			}
-			frie(game.pzm);
+			fire(game.pzm);
 			isRight = true;
 			if (Game.haveKey) {
 				float oox = x;
@@ -623,7 +623,7 @@ public class Player {
 	 */
 	final int[] player1_dx = { 0, 0, 4, 10, 12, 12 };
 
-	public void frie(PZDManager pzm) {
+	public void fire(PZDManager pzm) {
 		// No firing while p_jn is shown (unless its id is 2) or during win_time. fi and ft only
 		// advance here, so the sprite animation and fire patterns freeze then.
 		if ((game.p_jn.visible && game.p_jn.id != 2) || game.win_time > 0) {
