@@ -132,11 +132,11 @@ public class NZDManager {
         case 100:
           // Makes six bullets on a circle of radius acceleration around (x, y), 60 degrees apart,
           // starting from a random angle.
-          float xx = (float)(MC.ran.nextFloat()* Math.PI *2);
+          float startAngle = (float)(MC.ran.nextFloat()* Math.PI *2);
           
           for (int i = 0; i < 6; i++) {
-            create(0, (float)(x + acceleration * Math.sin(xx + Math.PI *i/3)), 
-                (float)(y + acceleration * Math.cos(xx+Math.PI *i/3)), angle, velocity, 0, hp);
+            create(0, (float)(x + acceleration * Math.sin(startAngle + Math.PI *i/3)), 
+                (float)(y + acceleration * Math.cos(startAngle+Math.PI *i/3)), angle, velocity, 0, hp);
           }
           // The calls above counted their own bullets.
           return;
