@@ -167,7 +167,7 @@ public class GZDD1 extends ZD
             // atan2(dx, -dy) uses the same convention as the movement: 0 up, clockwise positive; a
             // target directly right gives 90, directly below gives 180.
             targetAngle = (float)Math.atan2(target.x - x, y - target.y);
-            targetAngle = (float)(targetAngle * 180.0f / 3.141592653589793);
+            targetAngle = (float)(targetAngle * 180.0f / Math.PI);
             // Brings targetAngle into 0 to 360.
             if (targetAngle < 0) targetAngle =360+ targetAngle;
         }
