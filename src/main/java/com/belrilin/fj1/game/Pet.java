@@ -58,8 +58,8 @@ public class Pet {
                 headFrames=new int[]{3,4,5,6,7,8,9,10,11,12,13,14};
 
                 // Only id 0 uses halfWidth and halfHeight, so only id 0 sets them.
-                halfWidth=(float)(images[0].getWidth()/2);
-                halfHeight=(float)(images[0].getHeight()/2);
+                halfWidth=images[0].getWidth()/2;
+                halfHeight=images[0].getHeight()/2;
                 break;
             case 1:
                 images=new Bitmap[4];

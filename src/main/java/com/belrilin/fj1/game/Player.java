@@ -346,10 +346,10 @@ public class Player {
 		// Switches between xin1 and xin2 every 3 frames.
 		if (xin_fi % 6 < 3) {
 			Tools.paintScaleImage(c, xin1, x, y, 7, 7,
-					(float) xin_alp / 255.0f, (float) xin_alp / 255.0f, p);
+					xin_alp / 255.0f, xin_alp / 255.0f, p);
 		} else {
 			Tools.paintScaleImage(c, xin2, x, y, 7, 7,
-					(float) xin_alp / 255.0f, (float) xin_alp / 255.0f, p);
+					xin_alp / 255.0f, xin_alp / 255.0f, p);
 		}
 		c.drawBitmap(xin3, x - 10, y - 10, p);
 		p.setAlpha(255);
@@ -693,16 +693,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 5.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 5.0f - 4,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 					break;
@@ -714,16 +714,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 8.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 8.0f - 7,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 					break;
@@ -735,16 +735,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 6.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 6.0f - 5,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 
@@ -761,16 +761,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 8.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 8.0f - 7,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 
