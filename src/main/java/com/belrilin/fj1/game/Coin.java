@@ -41,8 +41,8 @@ class Coin {
 		// Angle is in degrees and becomes the launch direction. 0 gives velocity (0, -3), straight
 		// up; 90 gives (3, 0). The field is then reused as a random spin.
 		phase = (float) (this.angle*Math.PI/180);
-		velocityX = (float) (3*Math.sin(phase));
-		velocityY = (float) (-3*Math.cos(phase));
+		velocityX = (float) (JBManager.v*Math.sin(phase));
+		velocityY = (float) (-JBManager.v*Math.cos(phase));
 
 		this.angle = Tools.getInteger(0, 360);
 		
@@ -53,7 +53,7 @@ class Coin {
 	 * RENDER    要素
 	 **************************************************************************/
 	public void render(Canvas g, Paint paint) {
-		Tools.paintRotateImage(g, images[frameIndex],  x, y, angle, 12, 12, paint);
+		Tools.paintRotateImage(g, images[frameIndex],  x, y, angle, JBManager.im_w, JBManager.im_h, paint);
 	}
 	 
 	/***************************************************************************
