@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import com.belrilin.fj1.Data;
 import com.belrilin.fj1.Game;
+import com.belrilin.fj1.Key;
 import com.belrilin.fj1.MC;
 import com.belrilin.fj1.MID;
 import com.belrilin.fj1.MainMenu;
@@ -505,7 +506,7 @@ public class Player {
 				float oox = x;
 				// Joystick input scales horizontal speed by v/25 (1.2 with v=30). Vertical speed
 				// is not scaled.
-				x += game.key.l * Math.sin(game.key.jiao) * v / 25;
+				x += game.key.l * Math.sin(game.key.jiao) * v / Key.MAX_L;
 				y -= game.key.l * Math.cos(game.key.jiao);
 
 				// Only a leftward move of more than 5 px flips the ship to face left, so small
