@@ -24,7 +24,7 @@ class Coin {
 	int timer;
 	int frameIndex;
 	
-	float phase;
+	float radians;
 	int flag;
 	
 	
@@ -40,9 +40,9 @@ class Coin {
 		
 		// Angle is in degrees and becomes the launch direction. 0 gives velocity (0, -3), straight
 		// up; 90 gives (3, 0). The field is then reused as a random spin.
-		phase = (float) (this.angle*Math.PI/180);
-		velocityX = (float) (JBManager.v*Math.sin(phase));
-		velocityY = (float) (-JBManager.v*Math.cos(phase));
+		radians = (float) (this.angle*Math.PI/180);
+		velocityX = (float) (JBManager.v*Math.sin(radians));
+		velocityY = (float) (-JBManager.v*Math.cos(radians));
 
 		this.angle = Tools.getInteger(0, 360);
 		
