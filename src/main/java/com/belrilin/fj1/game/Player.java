@@ -6,6 +6,7 @@ import android.graphics.Paint;
 
 import com.belrilin.fj1.Data;
 import com.belrilin.fj1.Game;
+import com.belrilin.fj1.Key;
 import com.belrilin.fj1.MC;
 import com.belrilin.fj1.MID;
 import com.belrilin.fj1.MainMenu;
@@ -346,10 +347,10 @@ public class Player {
 		// Switches between xin1 and xin2 every 3 frames.
 		if (xin_fi % 6 < 3) {
 			Tools.paintScaleImage(c, xin1, x, y, 7, 7,
-					(float) xin_alp / 255.0f, (float) xin_alp / 255.0f, p);
+					xin_alp / 255.0f, xin_alp / 255.0f, p);
 		} else {
 			Tools.paintScaleImage(c, xin2, x, y, 7, 7,
-					(float) xin_alp / 255.0f, (float) xin_alp / 255.0f, p);
+					xin_alp / 255.0f, xin_alp / 255.0f, p);
 		}
 		c.drawBitmap(xin3, x - 10, y - 10, p);
 		p.setAlpha(255);
@@ -499,13 +500,13 @@ public class Player {
 					hl_m = 2;
 				}
 			}
-			frie(game.pzm);
+			fire(game.pzm);
 			isRight = true;
 			if (Game.haveKey) {
 				float oox = x;
 				// Joystick input scales horizontal speed by v/25 (1.2 with v=30). Vertical speed
 				// is not scaled.
-				x += game.key.l * Math.sin(game.key.jiao) * v / 25;
+				x += game.key.l * Math.sin(game.key.jiao) * v / Key.MAX_L;
 				y -= game.key.l * Math.cos(game.key.jiao);
 
 				// Only a leftward move of more than 5 px flips the ship to face left, so small
@@ -623,7 +624,7 @@ public class Player {
 	 */
 	final int[] player1_dx = { 0, 0, 4, 10, 12, 12 };
 
-	public void frie(PZDManager pzm) {
+	public void fire(PZDManager pzm) {
 		// No firing while p_jn is shown (unless its id is 2) or during win_time. fi and ft only
 		// advance here, so the sprite animation and fire patterns freeze then.
 		if ((game.p_jn.visible && game.p_jn.id != 2) || game.win_time > 0) {
@@ -693,16 +694,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 5.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 5.0f - 4,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 					break;
@@ -714,16 +715,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 8.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 8.0f - 7,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 					break;
@@ -735,16 +736,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 6.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 6.0f - 5,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 
@@ -761,16 +762,16 @@ public class Player {
 									30 + x,
 									Tools.getInteger(-20, 0) + y,
 									MC.ran.nextFloat() * 8.0f - 1,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						} else {
 							pzm.create(
 									26,
 									30 + x,
 									Tools.getInteger(0, 20) + y,
 									MC.ran.nextFloat() * 8.0f - 7,
-									(int) (Tools.getInteger(20, 50)),
-									(int) (Tools.getInteger(20, 50)), 4 * hl);
+									Tools.getInteger(20, 50),
+									Tools.getInteger(20, 50), 4 * hl);
 						}
 					}
 
