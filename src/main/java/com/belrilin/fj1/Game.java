@@ -227,7 +227,7 @@ public class Game implements MyScreen {
 			boss_ui_t = 0;
 			m = 0;
 			t = 0;
-			MC.zp_t = 0;
+			MC.shakeTime = 0;
 			win_time = 0;
 			fhNum = 1;
 			jn_time = 0;
@@ -532,8 +532,8 @@ public class Game implements MyScreen {
 				}else{
 					MC.gameSound(21);
 				}
-				// Only a survived hit sets zp_t to 3.
-				MC.zp_t = 3;
+				// Only a survived hit sets shakeTime to 3.
+				MC.shakeTime = 3;
 			}
 		}
 	}

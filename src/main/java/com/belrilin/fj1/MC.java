@@ -36,7 +36,7 @@ public class MC extends SurfaceView implements Runnable {
 	/**
 	 * Integer division gives 55 ms per frame, so at most about 18 frames per second.
 	 */
-	public static final int WITE_TIME = 1000/UPDATA_NUM;// 休眠时间
+	public static final int WAIT_TIME = 1000/UPDATA_NUM;// 休眠时间
 	
 	public Data data;
 	public Game game;
@@ -79,9 +79,9 @@ public class MC extends SurfaceView implements Runnable {
 	int t;
 	int fps;
 	
-	public static int zp_t=0;
-	int zp_x = 0;
-	int zp_y = 0;
+	public static int shakeTime=0;
+	int shakeX = 0;
+	int shakeY = 0;
 	public static Paint red;
 	public static Paint black;
 
@@ -299,22 +299,22 @@ public class MC extends SurfaceView implements Runnable {
 				alert.Update();
 				
 				// 屏幕震动
-				switch(zp_t){
+				switch(shakeTime){
 				case 1:
-					zp_y=5;
+					shakeY=5;
 					break;
 				case 2:
-					zp_y=0;
+					shakeY=0;
 					break;
 				case 3:
-					zp_y=2;
+					shakeY=2;
 					break;
 				}
-				if(zp_t>0){
-					zp_t--;
+				if(shakeTime>0){
+					shakeTime--;
 				}else{
-					zp_x = 0;
-					zp_y = 0;
+					shakeX = 0;
+					shakeY = 0;
 				}
 				
 				paint(bufg,canvasIndex);
@@ -325,7 +325,7 @@ public class MC extends SurfaceView implements Runnable {
 				if (g != null) {
 					// The 800x480 buffer is stretched to the real display size (MID.SW x MID.SH) and
 					// shifted by the shake offset.
-					g.drawBitmap(buf, null, new Rect(zp_x, zp_y, zp_x+MID.SW, zp_y+MID.SH),
+					g.drawBitmap(buf, null, new Rect(shakeX, shakeY, shakeX+MID.SW, shakeY+MID.SH),
 							paint);
 					
 					sh.unlockCanvasAndPost(g);
@@ -334,8 +334,8 @@ public class MC extends SurfaceView implements Runnable {
 				long endTime = System.currentTimeMillis();
 				// Sleeps only for the rest of the frame. Frames slower than 55 ms run back to
 				// back.
-				if (endTime - startTime < WITE_TIME) {
-					Thread.sleep(WITE_TIME - (endTime - startTime));
+				if (endTime - startTime < WAIT_TIME) {
+					Thread.sleep(WAIT_TIME - (endTime - startTime));
 				}
 				
 			} catch (Exception e) {
@@ -549,7 +549,7 @@ public class MC extends SurfaceView implements Runnable {
 	 * Requests set during a frame are played once by upDataSound, so several explosions in one
 	 * frame play a single sound.
 	 */
-	public static boolean[] needSouind=new boolean[10];//哪些音效需要播放
+	public static boolean[] needSound=new boolean[10];//哪些音效需要播放
 	
 	/**
 	 * Needs context, which the constructor sets first.
@@ -596,8 +596,8 @@ public class MC extends SurfaceView implements Runnable {
 	
 	/**更新声音*/
 	public void upDataSound(){
-		for(int i=0;i<needSouind.length;i++){
-			if(needSouind[i]){
+		for(int i=0;i<needSound.length;i++){
+			if(needSound[i]){
 				switch(i){
 				case 0:
 					playSound(3);
@@ -607,7 +607,7 @@ public class MC extends SurfaceView implements Runnable {
 					playSound(Tools.getInteger(7, 12));
 					break;
 				}
-				needSouind[i]=false;
+				needSound[i]=false;
 			}
 		}
 	}
@@ -629,13 +629,13 @@ public class MC extends SurfaceView implements Runnable {
 			playSound(2);
 			break;
 		case 12://爆炸声
-			needSouind[0]=true;
+			needSound[0]=true;
 			break;
 		case 13://魂之召唤
 			playSound(4);
 			break;
 		case 14://单体攻击，任意一种
-			needSouind[1]=true;
+			needSound[1]=true;
 			break;
 		case 15://蓝色弹（钉子）
 			playSound(5);

@@ -112,7 +112,7 @@ public class Host {
 	/** Lets n game frames pass, running what the game posted to the main thread meanwhile. */
 	public static void frames(int n) throws InterruptedException {
 		for (int i = 0; i < n; i++) {
-			Thread.sleep(MC.WITE_TIME);
+			Thread.sleep(MC.WAIT_TIME);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
