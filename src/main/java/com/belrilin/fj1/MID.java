@@ -78,7 +78,6 @@ public class MID extends Activity {
 
 	public void onResume() {
 		super.onResume();
-		byte canvasIndex = mc.canvasIndex;
 	}
 
 	public void onDestroy() {
