@@ -421,9 +421,7 @@ public class Tools {
 	}
 
 	public static float getDir1(float x1, float x2, float y1, float y2) {
-		double jiao;
-		jiao = Math.atan2(y2 - y1, x2 - x1);
-		return (float) (180 * jiao / Math.PI);
+		return (float) (180 * Math.atan2(y2 - y1, x2 - x1) / Math.PI);
 	}
 
 	public static Bitmap getImageFromAssetsFile(String fileName, Context context) {

@@ -27,8 +27,7 @@ public class Utils {
 	 * @return atan2(y2-y1, x2-x1) in degrees
 	 */
 	public static final float getAngle(float x1, float y1, float x2, float y2){
-		double temp = Math.atan2(y2 - y1, x2-x1);
-		return (float)(180 * temp / Math.PI);
+		return (float)(180 * Math.atan2(y2 - y1, x2-x1) / Math.PI);
 	}
 	/**
 	 * @param x 精灵帧中心点X坐标
@@ -39,8 +38,7 @@ public class Utils {
 	 */
 	public static final int[] getSPriteRect(float x, float y, int w, int h){
 		// w/2 and h/2 are integer halves, so x = 10, w = 5 gives 8..12, which is only 4 wide.
-		int[] rect = new int[] {(int)(x-w/2), (int)(y-h/2), (int)(w/2+x), (int)(h/2+y)};
-		return rect;
+		return new int[] {(int)(x-w/2), (int)(y-h/2), (int)(w/2+x), (int)(h/2+y)};
 	}
 
 	public static boolean IsPointInRect(float x, float y, float[] rect) {
@@ -99,14 +97,10 @@ public class Utils {
 		  }
 	 public final static Bitmap createImage(String path){
 	        
-	        Bitmap img = Tools.getImageFromAssetsFile(path, MID.mid);
-	        
-	        return img;
+	        return Tools.getImageFromAssetsFile(path, MID.mid);
 	    }
 	
 	  public static Bitmap[] createImages(String[] path,int length) {
-	        
-	        Bitmap[] bitmaps = new Bitmap[length];
 	        
 	        Bitmap[] timages = new Bitmap[length];
 	        
