@@ -432,7 +432,7 @@ public class Tools {
 			image = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {
-			image = getImagesFromDataFile(fileName.substring(fileName.lastIndexOf('/') + 1), context);
+			image = getImageFromDataFile(fileName.substring(fileName.lastIndexOf('/') + 1), context);
 		}
 
 		return image;
@@ -482,7 +482,7 @@ public class Tools {
 		return ret;
 	}
 
-	public static Bitmap getImagesFromDataFile(String fileName, Context context) {
+	public static Bitmap getImageFromDataFile(String fileName, Context context) {
 		Bitmap im = null;
 		try {
 			FileInputStream fis = MID.mid
@@ -498,7 +498,7 @@ public class Tools {
 		return im;
 	}
 
-	public static byte[] getBytesFormFile(String fileName, Context context) {
+	public static byte[] getBytesFromFile(String fileName, Context context) {
 		byte[] ret = null;
 		AssetManager am = context.getResources().getAssets();
 		try {
@@ -520,7 +520,7 @@ public class Tools {
 		return Math.abs(MC.ran.nextInt() % (max - min)) + min;
 	}
 
-	public static int[] getIntsFormFile(String fileName, Context context) {
+	public static int[] getIntsFromFile(String fileName, Context context) {
 		int[] ret = null;
 		AssetManager am = context.getResources().getAssets();
 		try {
@@ -683,7 +683,7 @@ public class Tools {
 
 	}
 
-	public String[] chaingeStringToArray(String s, int w) {
+	public String[] changeStringToArray(String s, int w) {
 		String[] ret = new String[s.length() / w + 1];
 		if (s.length() % w == 0) {
 			ret = new String[s.length() / w + 1];
@@ -702,7 +702,7 @@ public class Tools {
 		Log.d(tag, message);
 	}
 
-	public static float getBanjing(float x1, float y1, float x2, float y2) {
+	public static float getDistance(float x1, float y1, float x2, float y2) {
 		return (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 	}
 }

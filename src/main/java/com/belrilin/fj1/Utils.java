@@ -36,7 +36,7 @@ public class Utils {
 	 * @param h 精灵帧高度
 	 * @return 精灵帧矩形
 	 */
-	public static final int[] getSPriteRect(float x, float y, int w, int h){
+	public static final int[] getSpriteRect(float x, float y, int w, int h){
 		// w/2 and h/2 are integer halves, so x = 10, w = 5 gives 8..12, which is only 4 wide.
 		return new int[] {(int)(x-w/2), (int)(y-h/2), (int)(w/2+x), (int)(h/2+y)};
 	}

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The level format as Tools.getIntsFormFile reads it for ZL.load (jobs 5, 6, 13, 14). */
+/** The level format as Tools.getIntsFromFile reads it for ZL.load. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelFormatTest {
 	@Rule
@@ -33,8 +33,8 @@ public class LevelFormatTest {
 		Context level = assets("xl/z9_9.txt", "2 -1 40\r\n# first wave\r\n30 1\t1,900,200,600,0,0,1\r\n"
 				+ "15 2  30031 900 100 600 0 0 2   0 900 300 500 0 0 3");
 		assertArrayEquals(new int[] { 2, -1, 40, 30, 1, 1, 900, 200, 600, 0, 0, 1, 15, 2, 30031, 900, 100, 600,
-				0, 0, 2, 0, 900, 300, 500, 0, 0, 3 }, Tools.getIntsFormFile("xl/z9_9.txt", level));
-		assertNull(Tools.getIntsFormFile("xl/z9_8.txt", level));
+				0, 0, 2, 0, 900, 300, 500, 0, 0, 3 }, Tools.getIntsFromFile("xl/z9_9.txt", level));
+		assertNull(Tools.getIntsFromFile("xl/z9_8.txt", level));
 	}
 
 	/** A Context whose assets hold one file, as an app's assets do. */

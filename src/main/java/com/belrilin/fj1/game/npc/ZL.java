@@ -27,7 +27,7 @@ public class ZL {
 	 * ints per NPC. data[i][0] holds the delay.
 	 */
 	public void load(String fileName) {
-		int d[] = Tools.getIntsFormFile(fileName, MID.mid);
+		int d[] = Tools.getIntsFromFile(fileName, MID.mid);
 		Tools.log("==== load  ==== ", "num length : " + d.length);
 		int t=0;
 		this.data = new int[d[t]][];
