@@ -532,17 +532,17 @@ public class Tools {
 			int n = 0;
 
 			int i = 0;
-			boolean isShu = false;
+			boolean inNumber = false;
 			// The first pass counts digit runs to size the array. A '-' does not start a run here.
 			for (; i < r.length; i++) {
-				if (!isShu) {
+				if (!inNumber) {
 					if (r[i] >= '0' && r[i] <= '9') {
 						n++;
-						isShu = true;
+						inNumber = true;
 					}
 				} else {
 					if (r[i] < '0' || r[i] > '9') {
-						isShu = false;
+						inNumber = false;
 					}
 				}
 			}
@@ -551,20 +551,20 @@ public class Tools {
 			ret = new int[n];
 			i = 0;
 			n = 0;
-			isShu = false;
-			boolean fh = false;
+			inNumber = false;
+			boolean negative = false;
 			for (; i < r.length; i++) {
-				if (!isShu) {
+				if (!inNumber) {
 					// A '-' starts a number negated at the end, so "12 -3" gives {12, -3}.
 					if (r[i] >= '0' && r[i] <= '9') {
 						temp = r[i] - '0';
-						isShu = true;
-						fh = false;
+						inNumber = true;
+						negative = false;
 					} else {
 						if (r[i] == '-') {
 							temp = 0;
-							isShu = true;
-							fh = true;
+							inNumber = true;
+							negative = true;
 						}
 					}
 				} else {
@@ -572,18 +572,18 @@ public class Tools {
 						temp = temp * 10 + r[i] - '0';
 					} else {
 						ret[n] = temp;
-						if (fh) {
+						if (negative) {
 							ret[n] *= -1;
 						}
 						n++;
-						isShu = false;
+						inNumber = false;
 					}
 				}
 			}
 			// A number that runs to the end of the data has no terminator, so it is stored here.
-			if (isShu) {
+			if (inNumber) {
 				ret[n] = temp;
-				if (fh) {
+				if (negative) {
 					ret[n] *= -1;
 				}
 			}
