@@ -25,7 +25,7 @@ public class Data {
 	public static final int energy_time_max=energy_max*2500;
 	public static int server_energy_time=energy_time_max;
 	public static int old_energy=0;
-	public static int lx=0;
+	public static int loginStreak=0;
 	public static int old_day=-1;
 	
 	public static int energy=10000;
@@ -117,7 +117,7 @@ public class Data {
 			dos.writeInt(old_energy);
 			dos.writeInt(energy);
 			dos.writeInt(energy_time);
-			dos.writeInt(lx);
+			dos.writeInt(loginStreak);
 			dos.writeInt(old_day);
 			dos.writeInt(MainMenu.roleIndex);
 			dos.writeInt(MainMenu.petIndex);
@@ -200,7 +200,7 @@ public class Data {
 			old_energy=dis.readInt();
 			energy=dis.readInt();
 			energy_time=dis.readInt();
-			lx=dis.readInt();
+			loginStreak=dis.readInt();
 			old_day=dis.readInt();
 			MainMenu.roleIndex=dis.readInt();
 			MainMenu.petIndex=dis.readInt();
@@ -252,7 +252,7 @@ public class Data {
 		// The first call only records a baseline, starts the streak at 1 and returns 1.
 		if(server_time<0){
 			saveServerTime(newTime);
-			lx=1;
+			loginStreak=1;
 			old_day=newTime/(60*60*24);
 		}else{
 			if(old_energy<energy_max){
@@ -282,20 +282,20 @@ public class Data {
 			upDataEnergyTime();
 			day=newTime/(60*60*24);
 			
-			// Consecutive days raise lx, wrapping from 7 back to 1, and a gap resets it to 1.
+			// Consecutive days raise loginStreak, wrapping from 7 back to 1, and a gap resets it to 1.
 			// Calls later on the same day return 0.
 			if(old_day<day){
 				if(day==old_day+1){
-					lx++;
-					if(lx>7){
-						lx=1;
+					loginStreak++;
+					if(loginStreak>7){
+						loginStreak=1;
 					}
 					old_day=day;
-					i=lx;
+					i=loginStreak;
 				}else{
-					lx=1;
+					loginStreak=1;
 					old_day=day;
-					i=lx;
+					i=loginStreak;
 				}
 			}else{
 				i=0;

@@ -103,6 +103,6 @@ public class DataRulesTest {
 		assertEquals(1, Data.upDataServerTime(t + 7 * DAY));
 		assertEquals(2, Data.upDataServerTime(t + 8 * DAY));
 		assertEquals(1, Data.upDataServerTime(t + 10 * DAY));
-		assertEquals(1, Data.lx);
+		assertEquals(1, Data.loginStreak);
 	}
 }

@@ -57,7 +57,7 @@ public class RewardTest {
 		Data.money = 0;
 		Menus.tapUntil(() -> mc.canvasIndex == 107, 400, 240);
 		Menus.tapUntil(() -> mc.canvasIndex == 100, 400, 432);
-		assertEquals(1, Data.lx);
+		assertEquals(1, Data.loginStreak);
 		assertEquals(1, Data.money);
 
 		// back in the menu the same day: no reward; the menu opens the shop
@@ -71,7 +71,7 @@ public class RewardTest {
 		Menus.open(769, 35, 100);
 		Host.await(107, 100);
 		Menus.tapUntil(() -> mc.canvasIndex == 100, 400, 432);
-		assertEquals(2, Data.lx);
+		assertEquals(2, Data.loginStreak);
 		assertEquals(1 + 10, Data.money);
 	}
 }
