@@ -12,7 +12,7 @@ import java.io.OutputStream;
 public class Data {
 	public final String fileName = "hsfj4";
 	
-	public static int userName=-1;
+	public static int userId=-1;
 	public static int password=0;
 	
 	public static PlayerData[] players=new PlayerData[6];
@@ -110,7 +110,7 @@ public class Data {
 			dos.writeBoolean(Game.haveKey);
 			dos.writeBoolean(MC.isSound);
 			dos.writeBoolean(needKC);
-			dos.writeInt(userName);
+			dos.writeInt(userId);
 			dos.writeInt(password);
 			dos.writeLong(server_time);
 			dos.writeInt(server_energy_time);
@@ -193,7 +193,7 @@ public class Data {
 			// Sound stays off when music is disabled through GameInterface, whatever was saved.
 			MC.isSound=dis.readBoolean()&&GameInterface.isMusicEnabled();
 			needKC=dis.readBoolean();
-			userName=dis.readInt();
+			userId=dis.readInt();
 			password=dis.readInt();
 			server_time=dis.readLong();
 			server_energy_time=dis.readInt();

@@ -64,7 +64,7 @@ public class HttpTools {
 	}
 	public static void sendScore(int player,int score,HttpCallBack back){
 		List<BasicNameValuePair> sendParams = new ArrayList<BasicNameValuePair>();
-		sendParams.add(new BasicNameValuePair("id", ""+Data.userName));
+		sendParams.add(new BasicNameValuePair("id", ""+Data.userId));
 		sendParams.add(new BasicNameValuePair("pass", ""+Data.password));
 		sendParams.add(new BasicNameValuePair("player", ""+player));
 		sendParams.add(new BasicNameValuePair("score", ""+score));
@@ -75,7 +75,7 @@ public class HttpTools {
 			JSONObject dataJsonAll = new JSONObject(s);
 			int ok = dataJsonAll.getInt("ok");
 			if(ok > 0){
-				Data.userName = dataJsonAll.getInt("id");
+				Data.userId = dataJsonAll.getInt("id");
 				Data.password = dataJsonAll.getInt("pass");
 				return true;
 			}
@@ -86,7 +86,7 @@ public class HttpTools {
 	}
 	public static void getPH(int player,HttpCallBack back){
 		List<BasicNameValuePair> sendParams = new ArrayList<BasicNameValuePair>();
-		sendParams.add(new BasicNameValuePair("id", ""+Data.userName));
+		sendParams.add(new BasicNameValuePair("id", ""+Data.userId));
 		sendParams.add(new BasicNameValuePair("pass", ""+Data.password));
 		sendParams.add(new BasicNameValuePair("player", ""+player));
 		sendParams.add(new BasicNameValuePair("begin", ""+Endless.begin));
@@ -98,7 +98,7 @@ public class HttpTools {
 			JSONObject dataJsonAll = new JSONObject(s);
 			int ok = dataJsonAll.getInt("ok");
 			if(ok > 0){
-				Data.userName = dataJsonAll.getInt("id");
+				Data.userId = dataJsonAll.getInt("id");
 				Data.password = dataJsonAll.getInt("pass");
 				Endless.playerID = dataJsonAll.getInt("player");
 				Endless.score = dataJsonAll.getInt("score");

@@ -27,7 +27,7 @@ public class ScoreUploadTest {
 		// play again, one tap: the ranking shows the kept score
 		Host.tap(126, 422);
 		Host.await(105, 60);
-		assertTrue(Data.userName > 0);
+		assertTrue(Data.userId > 0);
 		for (int i = 0; i < 40 && Endless.l == 0; i++) {
 			Host.frames(1);
 		}

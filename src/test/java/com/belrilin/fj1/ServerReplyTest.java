@@ -13,10 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 public class ServerReplyTest {
 	@Test
 	public void aScoreReplyWithOk0KeepsTheIdAndPass() {
-		Data.userName = 42;
+		Data.userId = 42;
 		Data.password = 7;
 		assertFalse(HttpTools.scoreCallBack("{\"ok\":0,\"id\":1,\"pass\":2}"));
-		assertEquals(42, Data.userName);
+		assertEquals(42, Data.userId);
 		assertEquals(7, Data.password);
 	}
 
@@ -24,12 +24,12 @@ public class ServerReplyTest {
 	public void aRankingTheServerRefusesLeavesTheRankingAndEndlessGoesBackToTheMenuWithAnAlert() throws Exception {
 		MC mc = Menus.menu();
 		// a player the server does not know
-		Data.userName = 42;
+		Data.userId = 42;
 		Data.password = 7;
 		Menus.tapUntil(() -> mc.canvasIndex == 105, 640, 435);
 		Host.await(100, 60);
 		assertTrue(mc.alert.isAlert);
-		assertEquals(42, Data.userName);
+		assertEquals(42, Data.userId);
 		assertEquals(0, Endless.l);
 	}
 }
