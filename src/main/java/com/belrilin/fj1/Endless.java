@@ -484,12 +484,12 @@ public class Endless implements MyScreen {
 	 * saved only on success.
 	 */
 	private void getRanking() {
-		HttpTools.getPH(MainMenu.roleIndex, new HttpCallBack() {
+		HttpTools.getRanking(MainMenu.roleIndex, new HttpCallBack() {
 
 			@Override
 			public void callback(int back, String result) {
 				if (back > 0) {
-					if (HttpTools.phCallBack(result)) {
+					if (HttpTools.rankingCallBack(result)) {
 						state = 1;
 						counter = 0;
 						bgAlpha = 0;

@@ -17,7 +17,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpTools {
-	public static final int SITE_TIME = 30*1000;
+	public static final int TIMEOUT = 30*1000;
 	public static final String URL_HEAD = System.getProperty("fj1.server", "http://www.studio.example/tyzj/");
 
 	public static void send(final String url,final List<BasicNameValuePair> params,final HttpCallBack back) {
@@ -33,9 +33,9 @@ public class HttpTools {
 					}
 					HttpClient httpClient = new DefaultHttpClient();
 					httpClient.getParams().setParameter(  
-							HttpConnectionParams.CONNECTION_TIMEOUT, SITE_TIME);// 连接超时     
+							HttpConnectionParams.CONNECTION_TIMEOUT, TIMEOUT);// 连接超时     
 					httpClient.getParams().setParameter(HttpConnectionParams.SO_TIMEOUT,   
-							SITE_TIME);// 请求超时
+							TIMEOUT);// 请求超时
 					HttpResponse response = httpClient.execute(postMethod);
 					result = EntityUtils.toString(
 							response.getEntity(), "utf-8");
@@ -84,7 +84,7 @@ public class HttpTools {
 		}
 		return false;
 	}
-	public static void getPH(int player,HttpCallBack back){
+	public static void getRanking(int player,HttpCallBack back){
 		List<BasicNameValuePair> sendParams = new ArrayList<BasicNameValuePair>();
 		sendParams.add(new BasicNameValuePair("id", ""+Data.userId));
 		sendParams.add(new BasicNameValuePair("pass", ""+Data.password));
@@ -93,7 +93,7 @@ public class HttpTools {
 		sendParams.add(new BasicNameValuePair("end", ""+(Endless.begin+99)));
 		HttpTools.send("getph.php", sendParams, back);
 	}
-	public static boolean phCallBack(String s){
+	public static boolean rankingCallBack(String s){
 		try {
 			JSONObject dataJsonAll = new JSONObject(s);
 			int ok = dataJsonAll.getInt("ok");
