@@ -16,16 +16,16 @@ import java.net.URL;
 public class DownloadImages implements MyScreen {
 	public static int id = 0;	// 页面编号
 	public static int tid = 0;	// 图片编号
-	public static volatile int p = 100;
+	public static volatile int progress = 100;
 	public static volatile boolean isLoad = false;
 	public static volatile int m;
 	public static volatile int t;
 	public static String s = "";
 	public static String data = "";
 	Bitmap backgroundImage;
-	Bitmap kuang;
-	Bitmap tiao;
-	Paint zi;
+	Bitmap barFrame;
+	Bitmap bar;
+	Paint textPaint;
 	MC mc;
 	public static String url[][]={
 			{"bg101.png", "bg102.png", "bg103.png", "bg104.png", "bg105.png", "bg106.png"},
@@ -40,23 +40,23 @@ public class DownloadImages implements MyScreen {
 	
 	public DownloadImages(MC m){
 		mc= m;
-		zi = new Paint();
-		zi.setColor(Color.WHITE);
-		zi.setTextSize(16f);
+		textPaint = new Paint();
+		textPaint.setColor(Color.WHITE);
+		textPaint.setTextSize(16f);
 	}
 
 	@Override
 	public void free() {
 		backgroundImage = null;
-		kuang = null;
-		tiao = null;
+		barFrame = null;
+		bar = null;
 	}
 
 	@Override
 	public void init() {
 		backgroundImage = Tools.getImageFromAssetsFile("cover/bg.jpg",MID.mid);
-		kuang = Tools.getImageFromAssetsFile("ui_boss0.png",MID.mid);
-		tiao = Tools.getImageFromAssetsFile("ui_boss3.png",MID.mid);
+		barFrame = Tools.getImageFromAssetsFile("ui_boss0.png",MID.mid);
+		bar = Tools.getImageFromAssetsFile("ui_boss3.png",MID.mid);
 	}
 
 	@Override
@@ -80,14 +80,14 @@ public class DownloadImages implements MyScreen {
 			paint.setColor(0xFF60000B);
 			g.drawRect(38, 443, 314, 450, paint);
 			{
-				int w = p*276/100;
-				g.drawBitmap(tiao, 
+				int w = progress*276/100;
+				g.drawBitmap(bar, 
 						new Rect(0, 0, w, 7), 
 						new Rect(38, 443, w+38, 450),
 						paint);
 			}
-			g.drawBitmap(kuang, 35, 440, paint);
-			g.drawText("加载网络数据   "+tid+" / "+url[id].length, 50, 430, zi);
+			g.drawBitmap(barFrame, 35, 440, paint);
+			g.drawText("加载网络数据   "+tid+" / "+url[id].length, 50, 430, textPaint);
 			break;
 		}
 	}
@@ -98,7 +98,7 @@ public class DownloadImages implements MyScreen {
 		case 0:
 			t++;
 			if(t>=5){
-				p = 0;
+				progress = 0;
 				tid = 0;
 				t = 10;
 				m = 1;
@@ -117,7 +117,7 @@ public class DownloadImages implements MyScreen {
 			if(!isLoad){
 				tid++;
 				if(tid<url[id].length){
-					p = 0;
+					progress = 0;
 					t = 0;
 					m = 1;
 					
@@ -168,7 +168,7 @@ public class DownloadImages implements MyScreen {
 					int readLength = 0;
 					while(start<len && (readLength=is.read(b, 0, Math.min(b.length, len-start)))>0){
 						buffer.write(b, 0, readLength);
-						p = (int)((long)start*100/len);
+						progress = (int)((long)start*100/len);
 						start+= readLength;
 					}
 					is.close();
