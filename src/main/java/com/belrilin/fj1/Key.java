@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 /**
- * On-screen joystick. isDown holds the id of the pointer holding it, or -1 when free; l and jiao
+ * On-screen joystick. isDown holds the id of the pointer holding it, or -1 when free; l and angle
  * give the knob's offset from the centre (X, Y).
  */
 public class Key {
@@ -15,7 +15,7 @@ public class Key {
 
 	public static final int MAX_L=25;
 
-	public float jiao;// 角度
+	public float angle;// 角度
 	public float l;// 杆移动长度
 	public float n;// 角度（度数）
 
@@ -32,7 +32,7 @@ public class Key {
 	 * Static, so every Key shares these bitmaps: init() or free() affects all instances, and
 	 * render() needs init() to have run first.
 	 */
-	static Bitmap di1,di2,ding;
+	static Bitmap base,basePressed,knob;
 	
 	public Key(MC mc){
 		this.mc=mc;
@@ -48,15 +48,15 @@ public class Key {
 	}
 	
 	public void init(){
-		di1=Tools.getImageFromAssetsFile("key0.png",MID.mid);
-		di2=Tools.getImageFromAssetsFile("key1.png",MID.mid);
-		ding=Tools.getImageFromAssetsFile("key2.png",MID.mid);
+		base=Tools.getImageFromAssetsFile("key0.png",MID.mid);
+		basePressed=Tools.getImageFromAssetsFile("key1.png",MID.mid);
+		knob=Tools.getImageFromAssetsFile("key2.png",MID.mid);
 	}
 	
 	public void free(){
-		di1=null;
-		di2=null;
-		ding=null;
+		base=null;
+		basePressed=null;
+		knob=null;
 	}
 	
 	public void reset(){
@@ -68,15 +68,15 @@ public class Key {
 
 	public void render(Canvas g,Paint paint) {
 		if(isDown==-1){
-			g.drawBitmap(di1,X-di1.getWidth()/2,Y-di1.getHeight()/2,paint);
+			g.drawBitmap(base,X-base.getWidth()/2,Y-base.getHeight()/2,paint);
 		}else{
-			g.drawBitmap(di2, X-di2.getWidth()/2, Y-di2.getHeight()/2,paint);
+			g.drawBitmap(basePressed, X-basePressed.getWidth()/2, Y-basePressed.getHeight()/2,paint);
 			if(l==0){
-				g.drawBitmap(ding, X-ding.getWidth()/2, Y-ding.getHeight()/2,paint);
+				g.drawBitmap(knob, X-knob.getWidth()/2, Y-knob.getHeight()/2,paint);
 			}else{
-				// Screen y grows downward, so y subtracts cos; jiao 0 puts the knob straight above
+				// Screen y grows downward, so y subtracts cos; angle 0 puts the knob straight above
 				// the centre.
-				g.drawBitmap(ding, (X-ding.getWidth()/2)+(float)(l*Math.sin(jiao)),(Y-ding.getHeight()/2)-(float)(l*Math.cos(jiao)),paint);
+				g.drawBitmap(knob, (X-knob.getWidth()/2)+(float)(l*Math.sin(angle)),(Y-knob.getHeight()/2)-(float)(l*Math.cos(angle)),paint);
 			}
 		}
 	}
@@ -112,10 +112,10 @@ public class Key {
 			if(l>MAX_L){
 				l=MAX_L;
 			}
-			// With the finger exactly on the centre, jiao and n keep their last values.
+			// With the finger exactly on the centre, angle and n keep their last values.
 			if(l>0){
-				jiao=(float)Math.atan2(x, y);// 得到理论角度（弧度）
-				n=(float)(jiao*180/Math.PI);// 得到理论角度（度数）
+				angle=(float)Math.atan2(x, y);// 得到理论角度（弧度）
+				n=(float)(angle*180/Math.PI);// 得到理论角度（度数）
 			}
 		}
 	}

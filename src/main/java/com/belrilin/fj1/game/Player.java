@@ -505,8 +505,8 @@ public class Player {
 				float oox = x;
 				// Joystick input scales horizontal speed by v/25 (1.2 with v=30). Vertical speed
 				// is not scaled.
-				x += game.key.l * Math.sin(game.key.jiao) * v / 25;
-				y -= game.key.l * Math.cos(game.key.jiao);
+				x += game.key.l * Math.sin(game.key.angle) * v / 25;
+				y -= game.key.l * Math.cos(game.key.angle);
 
 				// Only a leftward move of more than 5 px flips the ship to face left, so small
 				// jitter keeps it facing right.
