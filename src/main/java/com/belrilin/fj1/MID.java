@@ -51,14 +51,14 @@ public class MID extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back opens a confirm dialog and is consumed. Only "是" finishes the activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			TextView inputServer = new TextView(mid);
-			inputServer.setText("是否要离开游戏？");
-			inputServer.setTextSize(24);
+			TextView message = new TextView(mid);
+			message.setText("是否要离开游戏？");
+			message.setTextSize(24);
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(mid);
 			builder
 					.setTitle("退出")
-					.setView(inputServer)
+					.setView(message)
 					.setNegativeButton("否 ", null)
 					.setPositiveButton("是", new DialogInterface.OnClickListener() {
 
