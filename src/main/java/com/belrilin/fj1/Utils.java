@@ -115,8 +115,8 @@ public class Utils {
 	            
 	    }
 	  
-	  public static String getPath(String id){
-		  return id;
+	  public static String getPath(String path){
+		  return path;
 	  }
 	 
 
