@@ -389,7 +389,6 @@ public class Tools {
 		}
 
 		public CPoint getIntersect(CLine l) {
-			CPoint p = null;
 			if (isParallel(l)) {
 				return null;
 			}
@@ -398,10 +397,8 @@ public class Tools {
 			} else if (l.b == 0) {
 				return (new CPoint(-l.c / l.a, (a * l.c - l.a * c) / (l.a * b)));
 			}
-			p = new CPoint((l.kb - kb) / (k - l.k),
+			return new CPoint((l.kb - kb) / (k - l.k),
 					(l.kb * k - kb * l.k) / (k - l.k));
-
-			return p;
 		}
 	}
 
