@@ -355,10 +355,10 @@ public class MC extends SurfaceView implements Runnable {
 			y=y*SH/MID.SH;
 		}
 
-		int action = event.getAction() & 0xff;
-		// 5 is ACTION_POINTER_DOWN. The position is always read from pointer index 1, whichever
+		int action = event.getAction() & MotionEvent.ACTION_MASK;
+		// On ACTION_POINTER_DOWN the position is always read from pointer index 1, whichever
 		// finger went down, and passed with id 1.
-		if(action==5){//多点触摸
+		if(action==MotionEvent.ACTION_POINTER_DOWN){//多点触摸
 			switch(canvasIndex){
 			case 20://多点摇杆
 				float x2 = event.getX(1);
