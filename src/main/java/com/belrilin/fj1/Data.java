@@ -1,5 +1,7 @@
 package com.belrilin.fj1;
 
+import android.content.Context;
+
 import cn.cmgame.billing.api.GameInterface;
 
 import java.io.ByteArrayInputStream;
@@ -168,7 +170,7 @@ public class Data {
 			bos.close();
 			// The file is opened only after the whole buffer has been built, so a failure while
 			// serializing never touches the file. Every exception is swallowed.
-			OutputStream os=MID.mid.openFileOutput(fileName, 0);
+			OutputStream os=MID.mid.openFileOutput(fileName, Context.MODE_PRIVATE);
 			os.write(buf);
 			os.close();
 		} catch (Exception e) {
