@@ -1,5 +1,7 @@
 package com.belrilin.fj1;
 
+import android.content.Context;
+
 import cn.cmgame.billing.api.GameInterface;
 
 import java.io.ByteArrayInputStream;
@@ -12,7 +14,7 @@ import java.io.OutputStream;
 public class Data {
 	public final String fileName = "hsfj4";
 	
-	public static int userName=-1;
+	public static int userId=-1;
 	public static int password=0;
 	
 	public static PlayerData[] players=new PlayerData[6];
@@ -25,7 +27,7 @@ public class Data {
 	public static final int energy_time_max=energy_max*2500;
 	public static int server_energy_time=energy_time_max;
 	public static int old_energy=0;
-	public static int lx=0;
+	public static int loginStreak=0;
 	public static int old_day=-1;
 	
 	public static int energy=10000;
@@ -110,14 +112,14 @@ public class Data {
 			dos.writeBoolean(Game.haveKey);
 			dos.writeBoolean(MC.isSound);
 			dos.writeBoolean(needKC);
-			dos.writeInt(userName);
+			dos.writeInt(userId);
 			dos.writeInt(password);
 			dos.writeLong(server_time);
 			dos.writeInt(server_energy_time);
 			dos.writeInt(old_energy);
 			dos.writeInt(energy);
 			dos.writeInt(energy_time);
-			dos.writeInt(lx);
+			dos.writeInt(loginStreak);
 			dos.writeInt(old_day);
 			dos.writeInt(MainMenu.roleIndex);
 			dos.writeInt(MainMenu.petIndex);
@@ -168,7 +170,7 @@ public class Data {
 			bos.close();
 			// The file is opened only after the whole buffer has been built, so a failure while
 			// serializing never touches the file. Every exception is swallowed.
-			OutputStream os=MID.mid.openFileOutput(fileName, 0);
+			OutputStream os=MID.mid.openFileOutput(fileName, Context.MODE_PRIVATE);
 			os.write(buf);
 			os.close();
 		} catch (Exception e) {
@@ -193,14 +195,14 @@ public class Data {
 			// Sound stays off when music is disabled through GameInterface, whatever was saved.
 			MC.isSound=dis.readBoolean()&&GameInterface.isMusicEnabled();
 			needKC=dis.readBoolean();
-			userName=dis.readInt();
+			userId=dis.readInt();
 			password=dis.readInt();
 			server_time=dis.readLong();
 			server_energy_time=dis.readInt();
 			old_energy=dis.readInt();
 			energy=dis.readInt();
 			energy_time=dis.readInt();
-			lx=dis.readInt();
+			loginStreak=dis.readInt();
 			old_day=dis.readInt();
 			MainMenu.roleIndex=dis.readInt();
 			MainMenu.petIndex=dis.readInt();
@@ -252,7 +254,7 @@ public class Data {
 		// The first call only records a baseline, starts the streak at 1 and returns 1.
 		if(server_time<0){
 			saveServerTime(newTime);
-			lx=1;
+			loginStreak=1;
 			old_day=newTime/(60*60*24);
 		}else{
 			if(old_energy<energy_max){
@@ -282,20 +284,20 @@ public class Data {
 			upDataEnergyTime();
 			day=newTime/(60*60*24);
 			
-			// Consecutive days raise lx, wrapping from 7 back to 1, and a gap resets it to 1.
+			// Consecutive days raise loginStreak, wrapping from 7 back to 1, and a gap resets it to 1.
 			// Calls later on the same day return 0.
 			if(old_day<day){
 				if(day==old_day+1){
-					lx++;
-					if(lx>7){
-						lx=1;
+					loginStreak++;
+					if(loginStreak>7){
+						loginStreak=1;
 					}
 					old_day=day;
-					i=lx;
+					i=loginStreak;
 				}else{
-					lx=1;
+					loginStreak=1;
 					old_day=day;
-					i=lx;
+					i=loginStreak;
 				}
 			}else{
 				i=0;

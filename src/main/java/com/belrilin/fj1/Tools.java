@@ -389,7 +389,6 @@ public class Tools {
 		}
 
 		public CPoint getIntersect(CLine l) {
-			CPoint p = null;
 			if (isParallel(l)) {
 				return null;
 			}
@@ -398,10 +397,8 @@ public class Tools {
 			} else if (l.b == 0) {
 				return (new CPoint(-l.c / l.a, (a * l.c - l.a * c) / (l.a * b)));
 			}
-			p = new CPoint((l.kb - kb) / (k - l.k),
+			return new CPoint((l.kb - kb) / (k - l.k),
 					(l.kb * k - kb * l.k) / (k - l.k));
-
-			return p;
 		}
 	}
 
@@ -421,9 +418,7 @@ public class Tools {
 	}
 
 	public static float getDir1(float x1, float x2, float y1, float y2) {
-		double jiao;
-		jiao = Math.atan2(y2 - y1, x2 - x1);
-		return (float) (180 * jiao / Math.PI);
+		return (float) (180 * Math.atan2(y2 - y1, x2 - x1) / Math.PI);
 	}
 
 	public static Bitmap getImageFromAssetsFile(String fileName, Context context) {
@@ -434,7 +429,7 @@ public class Tools {
 			image = BitmapFactory.decodeStream(is);
 			is.close();
 		} catch (IOException e) {
-			image = getImagesFromDataFile(fileName.substring(fileName.lastIndexOf('/') + 1), context);
+			image = getImageFromDataFile(fileName.substring(fileName.lastIndexOf('/') + 1), context);
 		}
 
 		return image;
@@ -484,7 +479,7 @@ public class Tools {
 		return ret;
 	}
 
-	public static Bitmap getImagesFromDataFile(String fileName, Context context) {
+	public static Bitmap getImageFromDataFile(String fileName, Context context) {
 		Bitmap im = null;
 		try {
 			FileInputStream fis = MID.mid
@@ -500,7 +495,7 @@ public class Tools {
 		return im;
 	}
 
-	public static byte[] getBytesFormFile(String fileName, Context context) {
+	public static byte[] getBytesFromFile(String fileName, Context context) {
 		byte[] ret = null;
 		AssetManager am = context.getResources().getAssets();
 		try {
@@ -522,7 +517,7 @@ public class Tools {
 		return Math.abs(MC.ran.nextInt() % (max - min)) + min;
 	}
 
-	public static int[] getIntsFormFile(String fileName, Context context) {
+	public static int[] getIntsFromFile(String fileName, Context context) {
 		int[] ret = null;
 		AssetManager am = context.getResources().getAssets();
 		try {
@@ -534,17 +529,17 @@ public class Tools {
 			int n = 0;
 
 			int i = 0;
-			boolean isShu = false;
+			boolean inNumber = false;
 			// The first pass counts digit runs to size the array. A '-' does not start a run here.
 			for (; i < r.length; i++) {
-				if (!isShu) {
+				if (!inNumber) {
 					if (r[i] >= '0' && r[i] <= '9') {
 						n++;
-						isShu = true;
+						inNumber = true;
 					}
 				} else {
 					if (r[i] < '0' || r[i] > '9') {
-						isShu = false;
+						inNumber = false;
 					}
 				}
 			}
@@ -553,20 +548,20 @@ public class Tools {
 			ret = new int[n];
 			i = 0;
 			n = 0;
-			isShu = false;
-			boolean fh = false;
+			inNumber = false;
+			boolean negative = false;
 			for (; i < r.length; i++) {
-				if (!isShu) {
+				if (!inNumber) {
 					// A '-' starts a number negated at the end, so "12 -3" gives {12, -3}.
 					if (r[i] >= '0' && r[i] <= '9') {
 						temp = r[i] - '0';
-						isShu = true;
-						fh = false;
+						inNumber = true;
+						negative = false;
 					} else {
 						if (r[i] == '-') {
 							temp = 0;
-							isShu = true;
-							fh = true;
+							inNumber = true;
+							negative = true;
 						}
 					}
 				} else {
@@ -574,18 +569,18 @@ public class Tools {
 						temp = temp * 10 + r[i] - '0';
 					} else {
 						ret[n] = temp;
-						if (fh) {
+						if (negative) {
 							ret[n] *= -1;
 						}
 						n++;
-						isShu = false;
+						inNumber = false;
 					}
 				}
 			}
 			// A number that runs to the end of the data has no terminator, so it is stored here.
-			if (isShu) {
+			if (inNumber) {
 				ret[n] = temp;
-				if (fh) {
+				if (negative) {
 					ret[n] *= -1;
 				}
 			}
@@ -685,7 +680,7 @@ public class Tools {
 
 	}
 
-	public String[] chaingeStringToArray(String s, int w) {
+	public String[] changeStringToArray(String s, int w) {
 		String[] ret = new String[s.length() / w + 1];
 		if (s.length() % w == 0) {
 			ret = new String[s.length() / w + 1];
@@ -704,7 +699,7 @@ public class Tools {
 		Log.d(tag, message);
 	}
 
-	public static float getBanjing(float x1, float y1, float x2, float y2) {
+	public static float getDistance(float x1, float y1, float x2, float y2) {
 		return (float) Math.sqrt((x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
 	}
 }
