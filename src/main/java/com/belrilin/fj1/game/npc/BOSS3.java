@@ -311,8 +311,8 @@ public class BOSS3 extends NPC {
                         // spread out to -79 and -101 (k = timer - 5 from 0 to 9). Speed grows from
                         // 10 to 23.5.
                         this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -90.0f, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(-70 - (this.timer - 5)), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(this.timer - 5 - 110), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -70 - (this.timer - 5), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, this.timer - 5 - 110, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
                     }
                     if (this.timer >= 30) {
                         this.timer = 0;
@@ -323,7 +323,7 @@ public class BOSS3 extends NPC {
                 }
                 case 4: {
                     ++this.timer;
-                    this.shou1[0] = (float)(-20 - this.timer * 5);
+                    this.shou1[0] = -20 - this.timer * 5;
                     if (this.timer >= 10) {
                         // A random wait, counted down by phase 1 before the next pick.
                         this.timer = Tools.getInteger(0, 20);
@@ -349,11 +349,11 @@ public class BOSS3 extends NPC {
                     // of 20 shots 18 degrees apart fires when timer % 10 is 1 to 6, giving six
                     // rings per re-roll and 24 in all. Speed runs 14 to 24.
                     if (this.timer % 10 == 0 && this.timer >= 10 && this.timer < 50) {
-                        this.aimAngle = (float)Tools.getInteger(0, 360);
+                        this.aimAngle = Tools.getInteger(0, 360);
                     }
                     else if (this.timer % 10 < 7 && this.timer >= 10 && this.timer < 50) {
                         for (int i = 0; i < 20; ++i) {
-                            this.game.nzm.create(2, this.x + 5.0f, this.y - 75.0f, this.aimAngle + i * 18, (float)(this.timer % 10 * 2 + 12), 8.0f, 0.8f);
+                            this.game.nzm.create(2, this.x + 5.0f, this.y - 75.0f, this.aimAngle + i * 18, this.timer % 10 * 2 + 12, 8.0f, 0.8f);
                         }
                     }
                     // The images[5] overlay fades in over frames 1 to 5 (55 to 255) and out over
@@ -375,7 +375,7 @@ public class BOSS3 extends NPC {
                 }
                 case 7: {
                     ++this.timer;
-                    this.shou1[0] = (float)(40 - this.timer * 11);
+                    this.shou1[0] = 40 - this.timer * 11;
                     if (this.timer >= 10) {
                         this.timer = Tools.getInteger(0, 20);
                         this.phase = 1;
@@ -494,10 +494,10 @@ public class BOSS3 extends NPC {
                         this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -90.0f, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
                         // Five shots per frame: -90, and four that spread to -84, -96, -69 and
                         // -111 by timer 14.
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(-75 - (this.timer - 5)), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(this.timer - 5 - 105), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(-60 - (this.timer - 5)), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(this.timer - 5 - 120), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -75 - (this.timer - 5), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, this.timer - 5 - 105, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -60 - (this.timer - 5), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, this.timer - 5 - 120, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
                     }
                     if (this.timer >= 30) {
                         this.timer = 0;
@@ -508,7 +508,7 @@ public class BOSS3 extends NPC {
                 }
                 case 4: {
                     ++this.timer;
-                    this.shou1[0] = (float)(-20 - this.timer * 5);
+                    this.shou1[0] = -20 - this.timer * 5;
                     if (this.timer >= 10) {
                         this.timer = Tools.getInteger(0, 20);
                         this.phase = 1;
@@ -531,13 +531,13 @@ public class BOSS3 extends NPC {
                     // Same ring pattern as the first stage, but with % 10 of 1 to 7: seven rings
                     // of 25 per re-roll, 28 in all, at speeds 14 to 26.
                     if (this.timer % 10 == 0 && this.timer >= 10 && this.timer < 50) {
-                        this.aimAngle = (float)Tools.getInteger(0, 360);
+                        this.aimAngle = Tools.getInteger(0, 360);
                     }
                     else if (this.timer % 10 < 8 && this.timer >= 10 && this.timer < 50) {
                         for (int i = 0; i < 25; ++i) {
                             // i * 360 is divided as int, so the spacing truncates: i = 1 gives 14,
                             // i = 2 gives 28 rather than 28.8, and i = 24 gives 345.
-                            this.game.nzm.create(2, this.x + 5.0f, this.y - 75.0f, this.aimAngle + i * 360 / 25, (float)(this.timer % 10 * 2 + 12), 8.0f, 0.8f);
+                            this.game.nzm.create(2, this.x + 5.0f, this.y - 75.0f, this.aimAngle + i * 360 / 25, this.timer % 10 * 2 + 12, 8.0f, 0.8f);
                         }
                     }
                     if (this.timer <= 5) {
@@ -557,7 +557,7 @@ public class BOSS3 extends NPC {
                 }
                 case 7: {
                     ++this.timer;
-                    this.shou1[0] = (float)(40 - this.timer * 11);
+                    this.shou1[0] = 40 - this.timer * 11;
                     if (this.timer >= 10) {
                         this.timer = Tools.getInteger(0, 20);
                         this.phase = 1;
@@ -673,7 +673,7 @@ public class BOSS3 extends NPC {
                     ++this.timer;
                     // shou1 reaches -120 at timer 5, the value every copy starts from after the
                     // split.
-                    this.shou1[0] = (float)(-70 - this.timer * 10);
+                    this.shou1[0] = -70 - this.timer * 10;
                     if (this.timer >= 5) {
                         this.timer = 0;
                         this.phase = 2;
@@ -830,10 +830,10 @@ public class BOSS3 extends NPC {
                     ++this.timer;
                     if (this.timer >= 5 && this.timer < 15) {
                         this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -90.0f, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(-75 - (this.timer - 5)), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(this.timer - 5 - 105), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(-60 - (this.timer - 5)), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
-                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, (float)(this.timer - 5 - 120), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -75 - (this.timer - 5), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, this.timer - 5 - 105, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, -60 - (this.timer - 5), 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
+                        this.game.nzm.create(0, this.x - 60.0f, this.y - 32.0f, this.timer - 5 - 120, 10.0f + (this.timer - 5) * 1.5f, 0.0f, 1.0f);
                     }
                     if (this.timer >= 30) {
                         this.timer = 0;
@@ -844,7 +844,7 @@ public class BOSS3 extends NPC {
                 }
                 case 9: {
                     ++this.timer;
-                    this.shou1[0] = (float)(-20 - this.timer * 5);
+                    this.shou1[0] = -20 - this.timer * 5;
                     if (this.timer >= 10) {
                         this.timer = Tools.getInteger(0, 20);
                         this.phase = 6;
@@ -865,11 +865,11 @@ public class BOSS3 extends NPC {
                 case 11: {
                     ++this.timer;
                     if (this.timer % 10 == 0 && this.timer >= 10 && this.timer < 50) {
-                        this.aimAngle = (float)Tools.getInteger(0, 360);
+                        this.aimAngle = Tools.getInteger(0, 360);
                     }
                     else if (this.timer % 10 < 8 && this.timer >= 10 && this.timer < 50) {
                         for (int i = 0; i < 25; ++i) {
-                            this.game.nzm.create(2, this.x + 5.0f, this.y - 75.0f, this.aimAngle + i * 360 / 25, (float)(this.timer % 10 * 2 + 12), 8.0f, 0.8f);
+                            this.game.nzm.create(2, this.x + 5.0f, this.y - 75.0f, this.aimAngle + i * 360 / 25, this.timer % 10 * 2 + 12, 8.0f, 0.8f);
                         }
                     }
                     if (this.timer <= 5) {
@@ -889,7 +889,7 @@ public class BOSS3 extends NPC {
                 }
                 case 12: {
                     ++this.timer;
-                    this.shou1[0] = (float)(40 - this.timer * 11);
+                    this.shou1[0] = 40 - this.timer * 11;
                     if (this.timer >= 10) {
                         this.timer = Tools.getInteger(0, 20);
                         this.phase = 6;
@@ -976,7 +976,7 @@ public class BOSS3 extends NPC {
                         this.phase = 51;
                         // Converted to radians here because phase 51 feeds it straight into
                         // Math.sin and Math.cos, unlike the degree angles passed to nzm.create.
-                        this.aimAngle = (float)Tools.getInteger(0, 360);
+                        this.aimAngle = Tools.getInteger(0, 360);
                         this.aimAngle = (float)(this.aimAngle * 3.141592653589793 / 180.0);
                         break;
                     }
@@ -996,7 +996,7 @@ public class BOSS3 extends NPC {
                         }
                     }
                     if (this.timer > 10) {
-                        this.aimAngle = (float)Tools.getInteger(0, 360);
+                        this.aimAngle = Tools.getInteger(0, 360);
                         this.aimAngle = (float)(this.aimAngle * 3.141592653589793 / 180.0);
                         // From 51, ++phase always gives 52, so the first ring run of 11 frames
                         // ends the fight. Phase 52 has no case, so after dead() update only
@@ -1100,7 +1100,7 @@ public class BOSS3 extends NPC {
                     // hydraTimer only holds whole numbers, so the float % 10 tests are exact. A
                     // ring of 18 shots 20 degrees apart fires on % 10 of 1 to 7.
                     if (this.hydraTimer[i] % 10.0f == 0.0f && this.hydraTimer[i] >= 10.0f && this.hydraTimer[i] < 50.0f) {
-                        this.hydraAngle[i] = (float)Tools.getInteger(0, 360);
+                        this.hydraAngle[i] = Tools.getInteger(0, 360);
                     }
                     else if (this.hydraTimer[i] % 10.0f < 8.0f && this.hydraTimer[i] >= 10.0f && this.hydraTimer[i] < 50.0f) {
                         for (int j = 0; j < 18; ++j) {

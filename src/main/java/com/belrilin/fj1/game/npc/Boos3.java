@@ -655,7 +655,7 @@ public class Boos3 extends NPC {
 						vx = 7;
 						vy = 5;
 						Game.boos_hpm = 0;
-						Game.boos_hp_now = (int) (276);
+						Game.boos_hp_now = 276;
 
 					}
 				}

@@ -193,8 +193,8 @@ public class Boos_Butterfly extends NPC {
 					targetX = MC.ran.nextFloat() * 150 + 400;
 					targetY = MC.ran.nextFloat() * 70 + 80;
 					// 计算移动方向
-					velocityX = (targetX - (float)x) / 20;
-					velocityY = (targetY - (float)y) / 20;
+					velocityX = (targetX - x) / 20;
+					velocityY = (targetY - y) / 20;
 					timer=0;
 					state=8;
 					}
@@ -309,7 +309,7 @@ public class Boos_Butterfly extends NPC {
 				// 死亡动画（粒子特效）
 				for(int i=0;i<30;i++) {
 					if(i%10==0)
-						game.tm.create(0,(float)(x+61+Tools.getInteger(-66, 129)),(float)(y+84+Tools.getInteger(-63, 147)),10,0,0,0);
+						game.tm.create(0,x+61+Tools.getInteger(-66, 129),y+84+Tools.getInteger(-63, 147),10,0,0,0);
 				}	
 				x+=15;
 				// Slides off to the right at 15 per frame, then re-enters as phase 2 with full hp.
@@ -344,8 +344,8 @@ public class Boos_Butterfly extends NPC {
 					targetX = MC.ran.nextFloat() * 150 + 400;
 					targetY = MC.ran.nextFloat() * 70 + 80;
 					// 计算移动方向
-					velocityX = (targetX - (float)x) / 20;
-					velocityY = (targetY - (float)y) / 20;
+					velocityX = (targetX - x) / 20;
+					velocityY = (targetY - y) / 20;
 					
 					timer=0;
 					state=112;
@@ -376,7 +376,7 @@ public class Boos_Butterfly extends NPC {
 					// 21 shots spaced 20 degrees apart span more than a full turn, plus a random
 					// 10..20 offset.
 					for(int i=0;i<=20;i++) {
-					game.nzm.create(5,(float)(x+44),(float)(y+131-92),i*20+Tools.getInteger(10, 20),15,27,1);
+					game.nzm.create(5,x+44,y+131-92,i*20+Tools.getInteger(10, 20),15,27,1);
 					}
 					timer=0;
 					stop++;
@@ -414,10 +414,10 @@ public class Boos_Butterfly extends NPC {
 				// radians and is converted to degrees.
 				if(timer>=8&&timer<=14) {
 					if(timer%2==0) {
-				     game.nzm.create(1,x+12,(float)(y+124-92),aimAngle*180/3.1415f,20,0,1);
-				     game.nzm.create(1,x+20,(float)(y+175-92),aimAngle*180/3.1415f,20,0,1);
-				     game.nzm.create(1,x+109,(float)(y+150-92),aimAngle*180/3.1415f,20,0,1);
-				     game.nzm.create(1,x+103,(float)(y+210-92),aimAngle*180/3.1415f,20,0,1);
+				     game.nzm.create(1,x+12,y+124-92,aimAngle*180/3.1415f,20,0,1);
+				     game.nzm.create(1,x+20,y+175-92,aimAngle*180/3.1415f,20,0,1);
+				     game.nzm.create(1,x+109,y+150-92,aimAngle*180/3.1415f,20,0,1);
+				     game.nzm.create(1,x+103,y+210-92,aimAngle*180/3.1415f,20,0,1);
 					}
 				}else if(timer>=20) {
 					state=114;
@@ -486,8 +486,8 @@ public class Boos_Butterfly extends NPC {
 					targetX = MC.ran.nextFloat() * 150 + 400;
 					targetY = MC.ran.nextFloat() * 70 + 80;
 					// 计算移动方向
-					velocityX = (targetX - (float)x) / 20;
-					velocityY = (targetY - (float)y) / 20;
+					velocityX = (targetX - x) / 20;
+					velocityY = (targetY - y) / 20;
 					timer=0;
 					state=8;
 				}
@@ -629,7 +629,7 @@ public class Boos_Butterfly extends NPC {
 				// 死亡动画（粒子特效）
 				for(int i=0;i<30;i++) {
 					if(i%10==0)
-						game.tm.create(0,(float)(x+61+Tools.getInteger(-66, 129)),(float)(y+84+Tools.getInteger(-63, 147)),10,0,0,0);
+						game.tm.create(0,x+61+Tools.getInteger(-66, 129),y+84+Tools.getInteger(-63, 147),10,0,0,0);
 				}	
 				y+=15;
 				// Falls off the bottom at 15 per frame, then phase 1 starts with full hp.
@@ -726,7 +726,7 @@ public class Boos_Butterfly extends NPC {
 				}	
 				for(int i=0;i<30;i++) {
 					if(i%10==0)
-						game.tm.create(0,(float)(x+61+Tools.getInteger(-66, 129)),(float)(y+84+Tools.getInteger(-63, 147)),10,0,0,0);
+						game.tm.create(0,x+61+Tools.getInteger(-66, 129),y+84+Tools.getInteger(-63, 147),10,0,0,0);
 				}
 				break;
 				
@@ -763,7 +763,7 @@ public class Boos_Butterfly extends NPC {
 				if(timer>=20) {
 					if(timer<=60&&timer%10==0) {
 						for(int i=0;i<10;i++)
-						game.tm.create(0,(float)(x+61+Tools.getInteger(-66, 129)),(float)(y+84+Tools.getInteger(-63, 147)),10,0,0,0);
+						game.tm.create(0,x+61+Tools.getInteger(-66, 129),y+84+Tools.getInteger(-63, 147),10,0,0,0);
 					}
 				}
 				if(timer>70)

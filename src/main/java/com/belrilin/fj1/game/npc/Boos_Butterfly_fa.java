@@ -24,7 +24,7 @@ public class Boos_Butterfly_fa extends NPC {
 	Boos_Butterfly_fa(int l,Bitmap i,float lx,float ly,int ll,int d,int n,Game g)
 	{
 	 game=g;
-	 hp=(float)ll;
+	 hp=ll;
 	 timer=0;
 	 state=0;
 	 image=i;

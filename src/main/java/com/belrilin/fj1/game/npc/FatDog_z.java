@@ -182,7 +182,7 @@ public class FatDog_z extends NPC{
 				// timer%10 runs 0..9, so shou swings from 10 down to -17 and repeats.
 				shou=10-(timer%10)*3;
 				// Advances 12 degrees per frame, so the 30 frames trace one full 160 px circle.
-				game.nzm.create(10, (float)(x-160*Math.cos((int)(12*timer)*Math.PI/180)), (float)(y-160*Math.sin((int)(12*timer)*Math.PI/180)), 5,22,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(10, (float)(x-160*Math.cos((12*timer)*Math.PI/180)), (float)(y-160*Math.sin((12*timer)*Math.PI/180)), 5,22,0,0.4f*(0.9f+level*0.1f));
 				if(timer>=30){
 					shou=0;
 					timer=Tools.getInteger(0, 20);
@@ -344,8 +344,8 @@ public class FatDog_z extends NPC{
 			case 2:
 				timer++;
 				shou=10-(timer%10)*3;
-				game.nzm.create(10, (float)(x-160*Math.cos((int)(12*timer)*Math.PI/180)), (float)(y-160*Math.sin((int)(12*timer)*Math.PI/180)), 5,22,0,0.4f*(0.9f+level*0.1f));
-				game.nzm.create(10, (float)(x-100*Math.cos((int)-(12*timer)*Math.PI/180)), (float)(y-100*Math.sin((int)-(12*timer)*Math.PI/180)), 5,22,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(10, (float)(x-160*Math.cos((12*timer)*Math.PI/180)), (float)(y-160*Math.sin((12*timer)*Math.PI/180)), 5,22,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(10, (float)(x-100*Math.cos(-(12*timer)*Math.PI/180)), (float)(y-100*Math.sin(-(12*timer)*Math.PI/180)), 5,22,0,0.4f*(0.9f+level*0.1f));
 				if(timer>=30){
 					shou=0;
 					timer=Tools.getInteger(0, 20);
@@ -392,9 +392,9 @@ public class FatDog_z extends NPC{
 				// Aim changes every 10 frames, and the side shots fan out by up to 9 degrees.
 				if(timer%10==0)
 					targetAngle=Tools.getInteger(-60,60);
-				game.nzm.create(1, (float)(x-85),(float)(y-40),targetAngle-180,25,0,0.4f*(0.9f+level*0.1f));
-				game.nzm.create(1, (float)(x-85),(float)(y-40),targetAngle-180-(timer%10),25,0,0.4f*(0.9f+level*0.1f));
-				game.nzm.create(1, (float)(x-85),(float)(y-40),targetAngle-180+(timer%10),25,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(1, x-85,y-40,targetAngle-180,25,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(1, x-85,y-40,targetAngle-180-(timer%10),25,0,0.4f*(0.9f+level*0.1f));
+				game.nzm.create(1, x-85,y-40,targetAngle-180+(timer%10),25,0,0.4f*(0.9f+level*0.1f));
 				
 				if(timer>=50){
 					timer=Tools.getInteger(5, 10);

@@ -207,21 +207,21 @@ public class Npc_Boos_Robot extends NPC {
         if (hp_m == 2) {
             // Body and head bob by ±5 with sin(rdn). The head frame from fs sits 42 right of and
             // 64 above the body.
-            g.drawBitmap(im[fs[huan][huan_fi]], x + 42, (float) (y + 5 * Math.sin((double) (rdn)) - 64), paint);
+            g.drawBitmap(im[fs[huan][huan_fi]], x + 42, (float) (y + 5 * Math.sin(rdn) - 64), paint);
             Tools.paintRotateImage(g, im[fi_h], shou_hx, shou_hy, shou_h, 89.0f, 16.0f, 0.8f, 0.8f, paint);
 
 
-            g.drawBitmap(im[1], x, (float) (y + 5 * Math.sin((double) (rdn))), paint);
+            g.drawBitmap(im[1], x, (float) (y + 5 * Math.sin(rdn)), paint);
             Tools.paintRotateImage(g, im[fi_q], shou_qx, shou_qy, shou_q, 101.0f, 7.0f, paint);
         } else   if (hp_m == 1) {
-            g.drawBitmap(im[fs[huan][huan_fi]], x + 42, (float) (y + 5 * Math.sin((double) (rdn)) - 64), paint);
+            g.drawBitmap(im[fs[huan][huan_fi]], x + 42, (float) (y + 5 * Math.sin(rdn) - 64), paint);
 
 
-            g.drawBitmap(im[0], x, (float) (y + 5 * Math.sin((double) (rdn))), paint);
+            g.drawBitmap(im[0], x, (float) (y + 5 * Math.sin(rdn)), paint);
             // The second form overlays im[1] on im[0] at alpha c_alp. Alpha goes back to 255 so
             // later draws with this paint are opaque.
             paint.setAlpha(c_alp);
-            g.drawBitmap(im[1], x, (float) (y + 5 * Math.sin((double) (rdn))), paint);
+            g.drawBitmap(im[1], x, (float) (y + 5 * Math.sin(rdn)), paint);
             paint.setAlpha(255);
         }
     }

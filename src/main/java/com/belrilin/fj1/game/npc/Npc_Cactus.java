@@ -121,7 +121,7 @@ public class Npc_Cactus extends NPC{
 						shou_n = 0;
 						if(isIn){
 							for(int i=0;i<3;i++){
-								game.nzm.create(0,x-40,y+4,(int)(-105+i*15),15,-15,1);
+								game.nzm.create(0,x-40,y+4,-105+i*15,15,-15,1);
 							}
 						}
 						num ++;
@@ -190,7 +190,7 @@ public class Npc_Cactus extends NPC{
 						shou_n = 0;
 						if(isIn){
 							for(int i=0;i<3;i++){
-								game.nzm.create(0,x-40,y+4,(int)(-105+i*15),15,-15,1);
+								game.nzm.create(0,x-40,y+4,-105+i*15,15,-15,1);
 							}
 						}
 						num ++;

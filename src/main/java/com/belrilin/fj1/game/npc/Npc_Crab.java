@@ -80,7 +80,7 @@ public class Npc_Crab extends NPC{
 	public void dead(){
 		super.dead();
 		if(visible){
-			game.tm.create(0,x+10,y-40,10,(int)0,0,0);
+			game.tm.create(0,x+10,y-40,10,0,0,0);
 			game.score += score;
 			for(int i=0;i<4;i++){
 				game.jm.create(x+10,y-40,Tools.getInteger(0,360));
@@ -171,7 +171,7 @@ public class Npc_Crab extends NPC{
 					timer = 0;
 					stage = 2;
 					for(int i = 0;i < 6;i ++){
-						game.nzm.create(0,x+19,y+10,(int)(-100+i*20),15,16,1);
+						game.nzm.create(0,x+19,y+10,-100+i*20,15,16,1);
 					}
 					tanhuangy  = 20;
 				}

@@ -95,7 +95,7 @@ public class Npc_Fish extends NPC{
 	public void dead(){
 		super.dead();
 		if(visible){
-			game.tm.create(0,x+10,y-40,10,(int)0,0,0);
+			game.tm.create(0,x+10,y-40,10,0,0,0);
 			game.score += score;
 			for(int i=0;i<2;i++){
 				game.jm.create(x+10,y-40,Tools.getInteger(0,360));

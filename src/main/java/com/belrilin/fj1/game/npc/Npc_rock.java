@@ -178,7 +178,7 @@ public class Npc_rock extends NPC{
         case 0:
           // 13 shots at 27-degree steps (0 to 324); id 1 uses 15 at 24 (0 to 336).
           for(int i=0;i<13;i++){
-            game.nzm.create(2,x+30,50+y,i*(int)(27),3,15,1);
+            game.nzm.create(2,x+30,50+y,i*27,3,15,1);
           }
           break;
         case 1:

@@ -226,21 +226,21 @@ public class Pigboat_x extends NPC {
                         if (timer == 5) {
                             // Random rotation in [0, 7) radians. The six bombs sit 60 degrees
                             // apart on a 12 px ring around (x-35, y+15).
-                            float jiao = (float) (MC.ran.nextFloat() * 7);
+                            float jiao = MC.ran.nextFloat() * 7;
                             for (int i = 0; i < 6; i++) {
                                 game.nzm.create(2,
                                         (float) (x - 35 + 12 * Math.sin(jiao + (i * Math.PI / 3))), (float) (y + 15 + 12 * Math.cos(jiao + (i * Math.PI / 3))),
                                         -90, 5, 25, 0.5f);
                             }
                         } else if (timer == 20) {
-                            float jiao = (float) (MC.ran.nextFloat() * 7);
+                            float jiao = MC.ran.nextFloat() * 7;
                             for (int i = 0; i < 6; i++) {
                                 game.nzm.create(2,
                                         (float) (x - 35 + 12 * Math.sin(jiao + (i * Math.PI / 3))), (float) (y + 15 + 12 * Math.cos(jiao + (i * Math.PI / 3))),
                                         -80, 5, 25, 0.5f);
                             }
                         } else if (timer == 35) {
-                            float jiao = (float) (MC.ran.nextFloat() * 7);
+                            float jiao = MC.ran.nextFloat() * 7;
                             for (int i = 0; i < 6; i++) {
                                 game.nzm.create(2,
                                         (float) (x - 35 + 12 * Math.sin(jiao + (i * Math.PI / 3))), (float) (y + 15 + 12 * Math.cos(jiao + (i * Math.PI / 3))),
