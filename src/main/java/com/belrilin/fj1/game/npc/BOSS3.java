@@ -175,8 +175,7 @@ public class BOSS3 extends NPC {
                 this.game.jm.create(this.x + Tools.getInteger(-100, 100), this.y + Tools.getInteger(-100, 100), Tools.getInteger(0, 360));
             }
             this.game.win();
-            final Game game = this.game;
-            game.score += this.score;
+            this.game.score += this.score;
             Game.isBOSS = false;
         }
         this.visible = false;

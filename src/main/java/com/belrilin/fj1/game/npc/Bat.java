@@ -142,8 +142,7 @@ public class Bat extends NPC {
 						if(timer<=0){
 							// The x term is reversed, so x -= cos and y += sin head toward where
 							// the player is now. The angle is fixed for the rest of the dive.
-							float jiao2=(float)Math.atan2(game.player.y-y,x-game.player.x);
-							jiao=jiao2;
+							jiao=(float)Math.atan2(game.player.y-y,x-game.player.x);
 							timer=0;
 							state=4;
 						}
@@ -195,8 +194,7 @@ public class Bat extends NPC {
 					case 3:
 						timer--;
 						if(timer<=0){
-							float jiao2=(float)Math.atan2(game.player.y-y,x-game.player.x);
-							jiao=jiao2;
+							jiao=(float)Math.atan2(game.player.y-y,x-game.player.x);
 							timer=0;
 							state=4;
 						}
@@ -245,8 +243,7 @@ public class Bat extends NPC {
 					case 3:
 						timer--;
 						if(timer<=0){
-							float jiao2=(float)Math.atan2(game.player.y-y,x-game.player.x);
-							jiao=jiao2;
+							jiao=(float)Math.atan2(game.player.y-y,x-game.player.x);
 							timer=0;
 							state=4;
 						}
@@ -349,8 +346,7 @@ public class Bat extends NPC {
 								game.nzm.create(0,x-40,y+4,-90, 15,0,1);
 							}
 							if(timer<=-500){
-								float jiao2=(float)Math.atan2(game.player.y-y,x-game.player.x);
-								jiao=jiao2;
+								jiao=(float)Math.atan2(game.player.y-y,x-game.player.x);
 								timer=0;
 								state=4;
 							}

@@ -157,8 +157,7 @@ public class Bee_x extends NPC {
 					case 2:
 						timer--;
 						if(timer<=0){
-							float jiao2=(float)Math.atan2(game.player.y-y,x-game.player.x);
-							jiao=jiao2;
+							jiao=(float)Math.atan2(game.player.y-y,x-game.player.x);
 							timer=0;
 							state=3;
 						}

@@ -630,9 +630,8 @@ public class Npc_Boos_Robot extends NPC {
                         v1 = -v1;
                     }
 
-                    int shou=Tools.getInteger(13,20);
                     stateTime++;
-                    if (stateTime >= shou) {
+                    if (stateTime >= Tools.getInteger(13, 20)) {
 
                         for (int j = 0; j < 10; j++) {
                             game.nzm.create(2, (float) (shou_qx - 170 + 15 * Math.sin(Math.PI * j / 5)),
