@@ -20,7 +20,7 @@ public class Boos_Butterfly extends NPC {
 	/**
 	 * Starts off screen at x=800. With level 1, hp is 900+400=1300 and score is 500+500=1000.
 	 */
-	Boos_Butterfly(Bitmap img[],int le,Game g){
+	Boos_Butterfly(Bitmap img[],int _level,Game g){
 		game=g;
 		images=img;
 		x=800;
@@ -35,7 +35,7 @@ public class Boos_Butterfly extends NPC {
 		aimAngle=0;
 		aimAngleAlt=0;
 		
-		level=le;
+		level=_level;
 		flyCounter=0;
 		wingFrame=0;
 		flapDirection=0;

@@ -21,15 +21,15 @@ public class Boos_Butterfly_fa extends NPC {
 	int npcMode;
 
 	
-	Boos_Butterfly_fa(int l,Bitmap i,float lx,float ly,int ll,int d,int n,Game g)
+	Boos_Butterfly_fa(int l,Bitmap _image,float lx,float ly,int lifetime,int _delay,int mode,Game g)
 	{
 	 game=g;
-	 hp=ll;
+	 hp=lifetime;
 	 timer=0;
 	 state=0;
-	 image=i;
-	 delay=d;
-	 initialDelay=d;
+	 image=_image;
+	 delay=_delay;
+	 initialDelay=_delay;
 	 x=lx;
 	 y=ly;
 	 angleDeg=0;
@@ -37,7 +37,7 @@ public class Boos_Butterfly_fa extends NPC {
 	 angleRad=0;
 	 alpha=255;
 	 alphaPhase=0;
-	 npcMode=n;
+	 npcMode=mode;
 	 visible=true;
 	}
 	

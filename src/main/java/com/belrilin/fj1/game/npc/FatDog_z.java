@@ -36,8 +36,8 @@ public class FatDog_z extends NPC{
 	 * Registers itself as the boss in Game's static fields. Level 1 gives 600 hp and 400 score,
 	 * and score never drops below 200.
 	 */
-	public FatDog_z(Bitmap[] str,float startX,float startY,int startLevel,Game g){
-		images=str;
+	public FatDog_z(Bitmap[] _images,float startX,float startY,int startLevel,Game g){
+		images=_images;
 		x=startX;
 		y=startY;
 		mode=0;

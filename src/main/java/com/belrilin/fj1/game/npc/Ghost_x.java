@@ -15,8 +15,8 @@ float velocity;
 int mode;
 int timer;
 int alpha;
-	public Ghost_x(Bitmap str,float startX,float startY,int startLevel,Game g){
-		image=str;
+	public Ghost_x(Bitmap _image,float startX,float startY,int startLevel,Game g){
+		image=_image;
 		x=startX;
 		y=startY;
 		mode=0;

@@ -41,7 +41,7 @@ public class Npc_Zombie extends NPC{
 	float zhui_v;
 	float jiao;
 	
-	public Npc_Zombie(int _npc_id,Bitmap _im1,Bitmap _im2,Bitmap _im3,float _x,float _y,int _ho,int _scp,int _piso,int _level,Game _game) {
+	public Npc_Zombie(int _npc_id,Bitmap _im1,Bitmap _im2,Bitmap _im3,float _x,float _y,int _param1,int _param2,int _param3,int _level,Game _game) {
 		im1 = _im1;
 		im2 = _im2;
 		im3 = _im3;
@@ -64,7 +64,7 @@ public class Npc_Zombie extends NPC{
 			state = 0;
 			timer = 0;
 			hp = level * 15 + 10;
-			hp_fu = _ho;
+			hp_fu = _param1;
 			swingOffset = 0;
 			zd_fs = 0;
 			break;

@@ -45,7 +45,7 @@ public class StoneMan extends NPC {
 	}
 
 	public StoneMan(int _npc_id, Bitmap[] _im, float _x, float _y,
-			int _h, int r, int kjg, int _level, Game _game) {
+			int _param1, int _param2, int _param3, int _level, Game _game) {
 		this.npc_id = _npc_id;
 		this.im = _im;
 
@@ -57,31 +57,31 @@ public class StoneMan extends NPC {
 
 		switch (npc_id) {
 		case 0:
-			this.mb_x = _h;
+			this.mb_x = _param1;
 			this.vx = -10;
 
 			hp = level * 2;
 			break;
 		case 1:
-			this.mb_x = _h;
+			this.mb_x = _param1;
 			this.vx = -10;
 
 			hp = level * 4;
 			break;
 		case 2:
 			this.mb_y = y;
-			this.t = _h;
-			this.vy = r;
-			this.jiao = kjg;
+			this.t = _param1;
+			this.vy = _param2;
+			this.jiao = _param3;
 
 			hp = level * 3;
 			break;
 		case 3:
 			this.ox = x;
 			this.oy = y;
-			this.t = _h;
-			this.r = r;
-			this.n = kjg;
+			this.t = _param1;
+			this.r = _param2;
+			this.n = _param3;
 			if (n > 0) {
 				nv = -2;
 			} else if (n < 0) {

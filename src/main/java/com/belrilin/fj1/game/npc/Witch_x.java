@@ -22,7 +22,7 @@ public class Witch_x extends NPC {
 	float rdn = 0;
 
 	public Witch_x(int _npc_id, Bitmap[] _im, float _x, float _y,
-			int _h, int r, int kjg, int _level, Game _game) {
+			int _param1, int _param2, int _param3, int _level, Game _game) {
 		this.npc_id = _npc_id;
 		this.im = _im;
 
@@ -35,13 +35,13 @@ public class Witch_x extends NPC {
 
 		switch (npc_id) {
 		case 0:
-			this.mb_x = _h;
+			this.mb_x = _param1;
 
 			hp = level * 20 + 10;
 			num = level;
 			break;
 		case 1:
-			this.mb_x = _h;
+			this.mb_x = _param1;
 
 			hp = level * 20 + 10;
 			break;

@@ -25,7 +25,7 @@ public class Wolof_x extends NPC {
 	float rdn = 0;
 
 	public Wolof_x(int _npc_id, Bitmap _im1, Bitmap _im2, float _x,
-			float _y, int _h, int r, int kjg, int _level, Game _game) {
+			float _y, int _param1, int _param2, int _param3, int _level, Game _game) {
 		this.npc_id = _npc_id;
 		this.im1 = _im1;
 		this.im2 = _im2;
@@ -36,12 +36,12 @@ public class Wolof_x extends NPC {
 		switch (npc_id) {
 		case 0:
 			hp = _level * 10 + 10;
-			this.mb_y = _h;
+			this.mb_y = _param1;
 			this.vy = -20;
 			break;
 		case 1:
 			hp = _level * 10 + 10;
-			this.mb_x = _h;
+			this.mb_x = _param1;
 			this.vx = -20;
 			break;
 		}
