@@ -325,118 +325,118 @@ public class NPCManager {
      * Adds one NPC in slot l. When l has reached the capacity given to the constructor, the
      * request is silently dropped.
      */
-    public void create(int npcType, float x, float y, int maxx, int minx, int dis, int zoneID) {
+    public void create(int npcType, float x, float y, int param1, int param2, int param3, int level) {
         if (l < npc.length) {
             // the part above 10000 carries the drop id
             switch (npcType%10000) {
                 case 0:
-                    npc[l] = new Bee_x(0, images[2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Bee_x(0, images[2], x, y, param1, param2, param3, level,game);
                     break;
                 case 1:
-                    npc[l] = new Bee_x(1, images[2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Bee_x(1, images[2], x, y, param1, param2, param3, level,game);
                     break;
                 case 2:
-                    npc[l] = new Bee_x(2, images[2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Bee_x(2, images[2], x, y, param1, param2, param3, level,game);
                     break;
                 case 3:
-                    npc[l] = new Bee_x(3, images[2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Bee_x(3, images[2], x, y, param1, param2, param3, level,game);
                     break;
                 case 4:
-                    npc[l] = new Pigboat_x(0, images[0][4], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Pigboat_x(0, images[0][4], x, y, param1, param2, param3, level,game);
                     break;
                 case 5:
-                    npc[l] = new Pigboat_x(1, images[0][4], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Pigboat_x(1, images[0][4], x, y, param1, param2, param3, level,game);
                     break;
                 case 6:
-                    npc[l] = new Pigboat_x(2, images[0][5], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Pigboat_x(2, images[0][5], x, y, param1, param2, param3, level,game);
                     break;
                 case 7:
-                    npc[l] = new Spider_x(images[8], x, y, maxx, zoneID,game);
+                    npc[l] = new Spider_x(images[8], x, y, param1, level,game);
                     break;
                 case 10:
-                    npc[l] = new Witch_x(0, images[1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Witch_x(0, images[1], x, y, param1, param2, param3, level,game);
                     break;
                 case 11:
-                    npc[l] = new Witch_x(1, images[1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Witch_x(1, images[1], x, y, param1, param2, param3, level,game);
                     break;
                 case 12:
-                    npc[l] = new Npc_rock(0, images[9], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_rock(0, images[9], x, y, param1, param2, param3, level,game);
                     break;
                 case 13:
-                    npc[l] = new Npc_rock(1, images[9], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_rock(1, images[9], x, y, param1, param2, param3, level,game);
                     break;
                 case 14:
-                    npc[l] = new StoneMan(0, images[10], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new StoneMan(0, images[10], x, y, param1, param2, param3, level,game);
                     break;
                 case 15:
-                    npc[l] = new StoneMan(1, images[10], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new StoneMan(1, images[10], x, y, param1, param2, param3, level,game);
                     break;
                 case 16:
-                    npc[l] = new StoneMan(2, images[10], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new StoneMan(2, images[10], x, y, param1, param2, param3, level,game);
                     break;
                 case 17:
-                    npc[l] = new StoneMan(3, images[10], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new StoneMan(3, images[10], x, y, param1, param2, param3, level,game);
                     break;
                 case 20:
-                    npc[l] = new Wolof_x(0, images[0][0], images[0][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Wolof_x(0, images[0][0], images[0][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 21:
-                    npc[l] = new Wolof_x(1, images[0][0], images[0][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Wolof_x(1, images[0][0], images[0][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 22:
-                    npc[l] = new Npc_desert_insect(0, images[13][0], images[13][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_desert_insect(0, images[13][0], images[13][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 23:
-                    npc[l] = new Npc_desert_insect(1, images[13][0], images[13][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_desert_insect(1, images[13][0], images[13][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 24:
-                    npc[l] = new Npc_Crab(0, images[14][0], images[14][1], images[14][2], images[14][3], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Crab(0, images[14][0], images[14][1], images[14][2], images[14][3], x, y, param1, param2, param3, level,game);
                     break;
                 case 25:
-                    npc[l] = new Npc_Crab(1, images[14][0], images[14][1], images[14][2], images[14][3], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Crab(1, images[14][0], images[14][1], images[14][2], images[14][3], x, y, param1, param2, param3, level,game);
                     break;
                 case 26:
-                    npc[l] = new Npc_yaojing(0, images[15][0], images[15][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_yaojing(0, images[15][0], images[15][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 27:
-                    npc[l] = new Npc_yaojing(1, images[15][0], images[15][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_yaojing(1, images[15][0], images[15][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 28:
-                    npc[l] = new Npc_Cactus(0, images[16][0], images[16][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Cactus(0, images[16][0], images[16][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 29:
-                    npc[l] = new Npc_Cactus(1, images[16][0], images[16][1], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Cactus(1, images[16][0], images[16][1], x, y, param1, param2, param3, level,game);
                     break;
                 case 30:
-                    npc[l] = new Bat(0, images[7], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Bat(0, images[7], x, y, param1, param2, param3, level,game);
                     break;
                 // Types 31 and 32 shift the spawn point, e.g. 31 at (100, 50) spawns at (87, 71).
                 case 31:
-                    npc[l] = new Bat(1, images[7], x - 13, y + 21, maxx - 13, minx + 21, dis, zoneID,game);
+                    npc[l] = new Bat(1, images[7], x - 13, y + 21, param1 - 13, param2 + 21, param3, level,game);
                     break;
                 case 32:
-                    npc[l] = new Bat(2, images[7], x + 10, y + 28, maxx + 10, minx + 28, dis, zoneID,game);
+                    npc[l] = new Bat(2, images[7], x + 10, y + 28, param1 + 10, param2 + 28, param3, level,game);
                     break;
                 case 33:
-                    npc[l] = new Bat(3, images[7], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Bat(3, images[7], x, y, param1, param2, param3, level,game);
                     break;
                 case 34:
-                    npc[l] = new Bat(4, images[7], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Bat(4, images[7], x, y, param1, param2, param3, level,game);
                     break;
                 case 40:
-                    npc[l] = new Npc_Fish(0, images[17][0], images[17][1], images[17][2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Fish(0, images[17][0], images[17][1], images[17][2], x, y, param1, param2, param3, level,game);
                     break;
                 case 41:
-                    npc[l] = new Npc_Fish(1, images[17][0], images[17][1], images[17][2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Fish(1, images[17][0], images[17][1], images[17][2], x, y, param1, param2, param3, level,game);
                     break;
                 case 42:
-                    npc[l] = new Npc_Fish(2, images[17][0], images[17][1], images[17][2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Fish(2, images[17][0], images[17][1], images[17][2], x, y, param1, param2, param3, level,game);
                     break;
                 case 43:
-                    npc[l] = new Npc_Zombie(0, images[18][0], images[18][1], images[18][2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Zombie(0, images[18][0], images[18][1], images[18][2], x, y, param1, param2, param3, level,game);
                     break;
                 case 44:
-                    npc[l] = new Npc_Zombie(1, images[18][0], images[18][1], images[18][2], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Npc_Zombie(1, images[18][0], images[18][1], images[18][2], x, y, param1, param2, param3, level,game);
                     break;
                 // Variant is the type minus 45, so 45..48 give 0..3. Slot 22 is loaded only for 45
                 // or 46, so 47 and 48 need one of those initialised first.
@@ -444,53 +444,53 @@ public class NPCManager {
                 case 46:
                 case 47:
                 case 48:
-                    npc[l] = new Monkey(npcType % 10000 - 45, images[22], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Monkey(npcType % 10000 - 45, images[22], x, y, param1, param2, param3, level,game);
                     break;
                 case 901:
-                    npc[l] = new Robot_DD_x(0, images[0][2], images[0][3], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Robot_DD_x(0, images[0][2], images[0][3], x, y, param1, param2, param3, level,game);
                     break;
                 case 90:
-                    npc[l] = new Robot_z(images[4], x, y, zoneID,game);
+                    npc[l] = new Robot_z(images[4], x, y, level,game);
                     break;
                 case 91:
-                    npc[l] = new Ghost_z(images[5], x, y, maxx, minx, dis, zoneID,game);
+                    npc[l] = new Ghost_z(images[5], x, y, param1, param2, param3, level,game);
                     break;
                 // Reuses frame 0 of slot 5, so slot 5 must already have been loaded through type
                 // 91.
                 case 92:
-                    npc[l] = new Ghost_x(images[5][0], x, y, zoneID,game);
+                    npc[l] = new Ghost_x(images[5][0], x, y, level,game);
                     break;
                 case 93:
-                    npc[l] = new Npc_desert_Wolf(images[12][0], images[12][1], images[12][2], images[12][3], images[12][4], images[12][5], zoneID,game);
+                    npc[l] = new Npc_desert_Wolf(images[12][0], images[12][1], images[12][2], images[12][3], images[12][4], images[12][5], level,game);
                     break;
                 case 94:
-                    npc[l] = new Boos3(images[6], zoneID,game);
+                    npc[l] = new Boos3(images[6], level,game);
                     break;
                 // Uses frame 9 of slot 23, so boss5.hs must already have been loaded through type
                 // 105.
                 case 1051:
-                    npc[l] = new Boos_Butterfly_fa(0, images[23][9], x, y, maxx, minx, dis,game);
+                    npc[l] = new Boos_Butterfly_fa(0, images[23][9], x, y, param1, param2, param3,game);
                     break;
                 case 95:
-                    npc[l] = new BigGun_z(images[20], x, y, zoneID,game);
+                    npc[l] = new BigGun_z(images[20], x, y, level,game);
                     break;
                 case 101:
-                    npc[l] = new BOSS1(1, images[3], x, y, zoneID,game);
+                    npc[l] = new BOSS1(1, images[3], x, y, level,game);
                     break;
                 case 102:
-                    npc[l] = new BOSS2(images[11], zoneID,game);
+                    npc[l] = new BOSS2(images[11], level,game);
                     break;
                 case 103:
-                    npc[l] = new BOSS3(images[6], zoneID,game);
+                    npc[l] = new BOSS3(images[6], level,game);
                     break;
                 case 104:
-                    npc[l] = new Npc_Boos_Robot(images[19], zoneID,game);
+                    npc[l] = new Npc_Boos_Robot(images[19], level,game);
                     break;
                 case 105:
-                    npc[l] = new Boos_Butterfly(images[23], zoneID,game);
+                    npc[l] = new Boos_Butterfly(images[23], level,game);
                     break;
                 case 96:
-                    npc[l] = new FatDog_z(images[21],x ,y , zoneID,game);
+                    npc[l] = new FatDog_z(images[21],x ,y , level,game);
                     break;
             }
            // Only a filled slot is counted. It raises the spawn count and adds to the score total
