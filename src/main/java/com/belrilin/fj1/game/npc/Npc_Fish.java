@@ -54,7 +54,7 @@ public class Npc_Fish extends NPC{
 		bodyImage = im1;
 		tailImage = im2;
 		finImage = im3;
-		wingState = 0;
+		wingState = fei_up;
 		mouthCounter = -20;
 		
 		this.level = level;
@@ -119,18 +119,18 @@ public class Npc_Fish extends NPC{
 	
 	@Override
 	public void update(){
-		if(wingState==0){
+		if(wingState==fei_up){
 			wingSpeed -= 5;
 			wingAngle += wingSpeed;
 			if(wingAngle <= -7){
-				wingState = 1;
+				wingState = fei_down;
 				wingAngle = -3;
 			}
-		}else if(wingState==1){
+		}else if(wingState==fei_down){
 			wingSpeed += 5;
 			wingAngle += wingSpeed;
 			if(wingAngle >= 7){
-				wingState = 0;
+				wingState = fei_up;
 				wingAngle = 3;
 			}
 		}

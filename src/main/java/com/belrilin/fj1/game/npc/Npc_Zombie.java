@@ -105,19 +105,19 @@ public class Npc_Zombie extends NPC{
 		case 0:
 			switch(state){
 			case 0:
-				if(shou == 0){
+				if(shou == shou_up){
 					shou_l_n = shou_l_n - shou_n_v;
 					shou_r_n = shou_r_n + shou_n_v;
 					if(shou_l_n <= -15) shou_l_n = -15;
 					if(shou_r_n >= 15) shou_r_n = 15;
-					if(shou_l_n <= -15 && shou_r_n >= 15) shou = 1;
+					if(shou_l_n <= -15 && shou_r_n >= 15) shou = shou_down;
 				}
-				else if(shou == 1){
+				else if(shou == shou_down){
 					shou_l_n = shou_l_n + shou_n_v;
 					shou_r_n = shou_r_n -  shou_n_v;
 					if(shou_l_n >= 15) shou_l_n = 15;
 					if(shou_r_n <= -15) shou_r_n = -15;
-					if(shou_l_n >= 15 && shou_r_n <=-15) shou = 0;
+					if(shou_l_n >= 15 && shou_r_n <=-15) shou = shou_up;
 				}
 				// Aims once per cycle; the chase below keeps this angle. With the player straight
 				// left, jiao is 0 and x drops 9 per frame.
@@ -125,19 +125,19 @@ public class Npc_Zombie extends NPC{
 				state = 1;
 				break;
 			case 1:
-				if(shou == 0){
+				if(shou == shou_up){
 					shou_l_n = shou_l_n - shou_n_v;
 					shou_r_n = shou_r_n + shou_n_v;
 					if(shou_l_n <= -15) shou_l_n = -15;
 					if(shou_r_n >= 25) shou_r_n = 25;
-					if(shou_l_n <= -15 && shou_r_n >= 25) shou = 1;
+					if(shou_l_n <= -15 && shou_r_n >= 25) shou = shou_down;
 				}
-				else if(shou == 1){
+				else if(shou == shou_down){
 					shou_l_n = shou_l_n + shou_n_v;
 					shou_r_n = shou_r_n -  shou_n_v;
 					if(shou_l_n >= 20) shou_l_n = 20;
 					if(shou_r_n <= -5) shou_r_n = -5;
-					if(shou_l_n >= 20 && shou_r_n <=-5) shou = 0;
+					if(shou_l_n >= 20 && shou_r_n <=-5) shou = shou_up;
 				}
 				
 				x = (float) (x - zhui_v*Math.cos(jiao));

@@ -79,7 +79,7 @@ public class Npc_desert_Wolf extends NPC{
 		y=-30;
 		r_zdfs=new Random();
 		r_zdxv=new Random();
-		zhuangtai=0;
+		zhuangtai=chang;
 		state =0;
 		stateTime=0;
 		// Level 2 gives 330 hp. Level 0 or below still scores 100.
@@ -114,7 +114,7 @@ public class Npc_desert_Wolf extends NPC{
 	@Override
 	public void render(Canvas g, Paint paint) {
 		// The gun is drawn before the body, so it sits behind it, and only in the second form.
-		if (zhuangtai==1){
+		if (zhuangtai==baozou){
 			g.drawBitmap(im5_qiang, x + 123, y - 4, paint);
 		}
 		// Every part uses the same 3*sin(rdn) bob so the pieces stay aligned. rdn grows by a
@@ -128,7 +128,7 @@ public class Npc_desert_Wolf extends NPC{
 				112 + (x + 24), (float) (y + 25 + 16
 						+ 3 * Math.sin(rdn)), huan_n,
 				24, 25, paint);
-		if (zhuangtai==1) {
+		if (zhuangtai==baozou) {
 			Tools.paintRotateImage(g, im6_qiang1, 41 + (x + 110), (float) (y + 30 - 43 + 3 * Math.sin(rdn)), qiang_n,
 					110, 36, paint);
 		}
@@ -166,7 +166,7 @@ public class Npc_desert_Wolf extends NPC{
 			// Hitting 10 hp in the first form starts the transition. zhuangtai 999 stops this
 			// check from firing again, and hp 999 keeps the boss alive until state 14 restores
 			// full hp.
-			if(hp<=10&&zhuangtai==0) {
+			if(hp<=10&&zhuangtai==chang) {
 				state = 10;
 				speed=0;
 				stateTime =0;
@@ -178,7 +178,7 @@ public class Npc_desert_Wolf extends NPC{
 			}
 			// In the second form the same threshold starts the death animation. hp is set to 999
 			// so the next frame does not restart state 50.
-			if(hp<=10&&zhuangtai==1) {
+			if(hp<=10&&zhuangtai==baozou) {
 				state = 50;
 				hp=999;
 				stateTime =0;
@@ -403,7 +403,7 @@ public class Npc_desert_Wolf extends NPC{
 				if(x>=800) {
 					state = 14;
 					tou_n = -30;
-					zhuangtai = 1;
+					zhuangtai = baozou;
 					y = 220;
 				}
 				break;
@@ -422,7 +422,7 @@ public class Npc_desert_Wolf extends NPC{
 				}
 				if(x>=800) {
 					state = 14;
-					zhuangtai = 1;
+					zhuangtai = baozou;
 					y = 220;
 					zdv = 0;
 				}
@@ -778,7 +778,7 @@ public class Npc_desert_Wolf extends NPC{
 				if(hp<=0){
 					// Only the second form dies from hits. The first form leaves that to the
 					// hp<=10 check in update().
-					if(zhuangtai==1){
+					if(zhuangtai==baozou){
 						dead();
 					}
 				}
@@ -790,7 +790,7 @@ public class Npc_desert_Wolf extends NPC{
 			if(hp>0){
 				hp-=hl;
 				if(hp<=0){
-					if(zhuangtai==1){
+					if(zhuangtai==baozou){
 						dead();
 					}
 				}

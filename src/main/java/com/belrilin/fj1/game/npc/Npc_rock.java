@@ -33,7 +33,7 @@ public class Npc_rock extends NPC{
   int npc_id;
   public Npc_rock(int id,Bitmap img[],float x_,float y_,int mbx,int stop_,int v_,int level_,Game g){
     v=v_;
-    zhuangtai=0;
+    zhuangtai=jingzhi;
     m=0;
     t=0;
     npc_id=id;
@@ -63,15 +63,15 @@ public class Npc_rock extends NPC{
   }
   public void render(Canvas canvas, Paint pt) {
     switch(zhuangtai){
-      case 0://静止
+      case jingzhi://静止
         fi+=1;
         if(fi>=fs[0].length){fi=0;}
         canvas.drawBitmap(im[fs[0][fi]],x-70,(float)(y-70+3*Math.sin(rdn)),pt);
         break;
-      case 1://攻击
+      case gongji://攻击
         // fi is kept from idle, so the attack starts at its second or third entry.
         fi+=1;
-        if(fi>=fs[1].length){fi=0;zhuangtai=0;}
+        if(fi>=fs[1].length){fi=0;zhuangtai=jingzhi;}
         canvas.drawBitmap(im[fs[1][fi]],x-70,(float)(y-70+3*Math.sin(rdn)),pt);
         break;
     }
@@ -91,7 +91,7 @@ public class Npc_rock extends NPC{
               game.nzm.create(1,x-50,y+6,200,13,16,1);
               game.nzm.create(1,x-50,y+5,180,13,16,1);
               game.nzm.create(1,x-50,y+4,160,13,16,1);
-              zhuangtai=1;
+              zhuangtai=gongji;
               m=2;
               t=0;
             }
@@ -123,7 +123,7 @@ public class Npc_rock extends NPC{
               for(int i=0;i<5;i++){
                 game.nzm.create(1,x+50,y+5,i*10+160,13,16,1);
               }
-              zhuangtai=1;
+              zhuangtai=gongji;
               m=2;
               t=0;
             }
@@ -143,7 +143,7 @@ public class Npc_rock extends NPC{
             }
             break;
           case 4://發射
-            zhuangtai=1;
+            zhuangtai=gongji;
             x=(float)(x-v*5*Math.cos(jiao));
             y=(float)(y+v*5*Math.sin(jiao));
             if(x< -60||x>860||y< -60||y>540){t=0;visible=false;}

@@ -93,14 +93,14 @@ public class Npc_yaojing extends NPC{
             vx=-3;
             t+=1;
             // vy swings between -20 and 20 in steps of 2, so y bobs up and down.
-            if(zhuangtai==0){
+            if(zhuangtai==up){
               vy-=2;
               y+=vy;
-              if(vy<=-20){zhuangtai=1;}
-            }else if(zhuangtai==1){
+              if(vy<=-20){zhuangtai=down;}
+            }else if(zhuangtai==down){
               vy+=2;
               y+=vy;
-              if(vy>=20){zhuangtai=0;}
+              if(vy>=20){zhuangtai=up;}
             }
             if(t>=20){
               m=3;
@@ -109,14 +109,14 @@ public class Npc_yaojing extends NPC{
             break;
           case 3:
             x+=vx;
-            if(zhuangtai==0){
+            if(zhuangtai==up){
               vy-=2;
               y+=vy;
-              if(vy<=-20){zhuangtai=1;}
-            }else if(zhuangtai==1){
+              if(vy<=-20){zhuangtai=down;}
+            }else if(zhuangtai==down){
               vy+=2;
               y+=vy;
-              if(vy>=20){zhuangtai=0;}
+              if(vy>=20){zhuangtai=up;}
             }
             shou_n+=10;
             // shou_n steps by 10 from 0, so it reaches 50 exactly after 5 frames.
