@@ -644,7 +644,7 @@ public class BOSS1 extends NPC{   //幽魂
 					tx =(float) (x+ Tools.getInteger(-30,30)+ (t*60+20)*Math.sin(jiao +3.141592653589793*i*2/20  ) );
 					ty=  (float) (y+Tools.getInteger(-30,30)+ (t*60+20) *Math.cos(jiao+3.141592653589793*i*2/20));
 					
-					if(tx >0 && tx <800 && ty>0 && ty<480) {
+					if(tx >0 && tx <MC.SW && ty>0 && ty<MC.SH) {
 						game.tm.create(0, tx, ty, 10, 0, 0, 0);
 						game.jm.create(tx, ty, Tools.getInteger(0, 360));
 					}

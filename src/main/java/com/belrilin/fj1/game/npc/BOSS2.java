@@ -419,7 +419,7 @@ public class BOSS2 extends NPC {
 							* Math.cos(angle + (Math.PI * i * 2) / 20));
 					Tools.log("********", tx + "  ********  " + ty);
 					// Only points inside the 800 x 480 screen spawn effects.
-					if (tx > 0 && tx < 800 && ty > 0 && ty < 480) {
+					if (tx > 0 && tx < MC.SW && ty > 0 && ty < MC.SH) {
 						game.tm.create(0, tx, ty, 10, 0, 0, 0);
 						game.jm.create(tx, ty, Tools.getInteger(0, 360));
 					}

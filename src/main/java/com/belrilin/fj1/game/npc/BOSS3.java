@@ -989,7 +989,7 @@ public class BOSS3 extends NPC {
                         // spawn.
                         final float tx = (float)(this.x + Tools.getInteger(-30, 30) + (this.timer * 60 + 20) * Math.sin(this.aimAngle + 3.141592653589793 * i * 2.0 / 20.0));
                         final float ty = (float)(this.y + Tools.getInteger(-30, 30) + (this.timer * 60 + 20) * Math.cos(this.aimAngle + 3.141592653589793 * i * 2.0 / 20.0));
-                        if (tx > 0.0f && tx < 800.0f && ty > 0.0f && ty < 480.0f) {
+                        if (tx > 0.0f && tx < MC.SW && ty > 0.0f && ty < MC.SH) {
                             this.game.tm.create(0, tx, ty, 10, 0, 0, 0);
                             this.game.jm.create(tx, ty, Tools.getInteger(0, 360));
                         }

@@ -85,7 +85,7 @@ public class Bat extends NPC {
 	public void render(Canvas g, Paint paint) {
 		// Drawing is skipped outside x -60..860 and y -60..540. update uses the same bounds to
 		// drop a diving bat.
-		if(x>660+200||x<-60||y<-60||y>480+60){return;}
+		if(x>660+200||x<-60||y<-60||y>MC.SH+60){return;}
 		frameIndex++;
 		if(frameIndex>=frameSeq.length){frameIndex=0;}
 		// Wing frames cycle 1,2,3,2 under the body image 0. Both bob by up to 3 px with rdn.
@@ -152,7 +152,7 @@ public class Bat extends NPC {
 						if(timer<50)timer+=5;
 						x-=timer*Math.cos(jiao);
 						y+=timer*Math.sin(jiao);
-						if(x<-60||x>660+200||y<-60||y>480+60){
+						if(x<-60||x>660+200||y<-60||y>MC.SH+60){
 							visible=false;
 						}
 						break;
@@ -203,7 +203,7 @@ public class Bat extends NPC {
 						if(timer<50)timer+=5;
 						x-=timer*Math.cos(jiao);
 						y+=timer*Math.sin(jiao);
-						if(x<-60||x>660+200||y<-60||y>480+60){
+						if(x<-60||x>660+200||y<-60||y>MC.SH+60){
 							visible=false;
 						}
 						break;
@@ -252,7 +252,7 @@ public class Bat extends NPC {
 						if(timer<50)timer+=5;
 						x-=timer*Math.cos(jiao);
 						y+=timer*Math.sin(jiao);
-						if(x<-60||x>660+200||y<-60||y>480+60){
+						if(x<-60||x>660+200||y<-60||y>MC.SH+60){
 							visible=false;
 						}
 						break;
@@ -356,7 +356,7 @@ public class Bat extends NPC {
 						if(timer<50)timer+=5;
 						x-=timer*Math.cos(jiao);
 						y+=timer*Math.sin(jiao);
-						if(x<-60||x>660+200||y<-60||y>480+60){
+						if(x<-60||x>660+200||y<-60||y>MC.SH+60){
 							visible=false;
 						}
 						break;
@@ -402,7 +402,7 @@ public class Bat extends NPC {
 	public boolean isHit(float zx,float zy,float hl){
 		if((x-zx)*(x-zx)+(y-zy)*(y-zy)<30*30){
 			// Past x 800 a shot still returns true as a hit but does no damage.
-			if(x<800){
+			if(x<MC.SW){
 				hp-=hl;
 				if(hp<=0){dead();}
 			}

@@ -84,7 +84,7 @@ public class Bee_x extends NPC {
 	}
 	public boolean isHit(float zx,float zy,float hl){
 		if((x-zx)*(x-zx)+(y-zy)*(y-zy)<30*30){
-			if(x<800){
+			if(x<MC.SW){
 				hp-=hl;
 				if(hp<=0){dead();}
 			}
@@ -106,7 +106,7 @@ public class Bee_x extends NPC {
 		
 	}
 	public void render(Canvas g, Paint paint) {
-		if(x>660+200||x<-60||y<-60||y>480+60){return;}
+		if(x>660+200||x<-60||y<-60||y>MC.SH+60){return;}
 		frameIndex++;
 		if(frameIndex>=frameSeq.length){frameIndex=0;}
 		g.drawBitmap(images[frameSeq[frameIndex]], x, (float)(y-27+Math.sin(rdn)*3), paint);
@@ -168,7 +168,7 @@ public class Bee_x extends NPC {
 						if(timer<20){timer+=2;}
 						x-=timer*Math.cos(jiao);
 						y+=timer*Math.sin(jiao);
-						if(x<-60||x>660+200||y<-60||y>480+60){
+						if(x<-60||x>660+200||y<-60||y>MC.SH+60){
 							visible=false;
 						}
 						break;
@@ -209,11 +209,11 @@ public class Bee_x extends NPC {
 						// The bee may start off screen, so it is removed only after first entering
 						// the view and then leaving it.
 						if(isIn==false){
-							if(y>-60&&y<480+60&&x>-60&&x<660+200){
+							if(y>-60&&y<MC.SH+60&&x>-60&&x<660+200){
 								isIn=true;
 							}
 						}else{
-							if(y<-60||y>480+60||x<-60||x>660+200){
+							if(y<-60||y>MC.SH+60||x<-60||x>660+200){
 								visible=false;
 							}
 						}

@@ -592,7 +592,7 @@ public class BigGun_z extends NPC {
 
                     speed += 2;
 
-                    if (y >= 480) {
+                    if (y >= MC.SH) {
                         y = 480;
 
                         timer = 0;

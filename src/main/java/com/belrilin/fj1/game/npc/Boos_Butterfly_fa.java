@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.belrilin.fj1.Game;
+import com.belrilin.fj1.MC;
 import com.belrilin.fj1.Tools;
 
 /**
@@ -138,7 +139,7 @@ public class Boos_Butterfly_fa extends NPC {
 		   vx=(float)(-5*Math.sin(angleRad));
 		   vy=(float)(5*Math.cos(angleRad)*Math.PI);
 		   x=x-vx;y=y-vy;
-		   if(x<=0||x>=800||y<=0||y>=480) 
+		   if(x<=0||x>=MC.SW||y<=0||y>=MC.SH) 
 		   visible=false;
 		   break;
 	  }
@@ -173,7 +174,7 @@ public class Boos_Butterfly_fa extends NPC {
 		   vx=(float)(-5*Math.sin(angleRad));
 		   vy=(float)(5*Math.cos(angleRad)*Math.PI);
 		   x=x-vx;y=y-vy;
-		   if(x<=0||x>=800||y<=0||y>=480) 
+		   if(x<=0||x>=MC.SW||y<=0||y>=MC.SH) 
 		   visible=false;
 		   break;
 	  }

@@ -71,7 +71,7 @@ public class Monkey extends NPC {
 				|| (x - zx) * (x - zx) + (y - zy) * (y - zy) < 1225
 				&& npc_id == 3) {
 			// Damage applies only inside these bounds, but the shot still counts as a hit.
-			if (x < 800 && y > 0 && y < 480) {
+			if (x < MC.SW && y > 0 && y < MC.SH) {
 				hp -= hl;
 				if (hp <= 0) {
 					dead();

@@ -574,7 +574,7 @@ public class Npc_Boos_Robot extends NPC {
                         shou_hx += 25;
                     }
                     shou_qx += 20;
-                    if (shou_qx >= 800) {
+                    if (shou_qx >= MC.SW) {
                         shou_qx = 800;
                     }
                     if (shou_hx >= 1000) {

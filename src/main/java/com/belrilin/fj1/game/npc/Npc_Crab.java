@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.belrilin.fj1.Game;
+import com.belrilin.fj1.MC;
 import com.belrilin.fj1.Tools;
 
 import java.util.Random;
@@ -284,7 +285,7 @@ public class Npc_Crab extends NPC{
 		boolean lt = false;
 		//判断钳子与子弹
 		if((this.x-15-x)*(this.x-15-x)+(this.y-110-y)*(this.y-110-y)<40*40){
-			if(this.x < 800){
+			if(this.x < MC.SW){
 				hp -= r;
 				if(hp <= 0){
 					dead();
@@ -292,7 +293,7 @@ public class Npc_Crab extends NPC{
 			}
 			lt = true;
 		}else if((this.x+20-x)*(this.x+20-x)+(this.y-20-y)*(this.y-20-y)<40*40){//判断壳与子弹（判断是否点在圆内）
-			if(this.x < 800){
+			if(this.x < MC.SW){
 				hp -= r;
 				if(hp <= 0){
 					dead();

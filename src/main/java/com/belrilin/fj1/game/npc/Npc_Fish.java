@@ -339,7 +339,7 @@ public class Npc_Fish extends NPC{
 	@Override
 	public boolean isHit(float x,float y,float r){
 		if((this.x+32-x)*(this.x+32-x)+(this.y+41-y)*(this.y+41-y)<50*50){//判断是否点在圆内
-			if(this.x < 800){
+			if(this.x < MC.SW){
 				hp -= r;
 				if(hp <= 0){
 					dead();

@@ -257,7 +257,7 @@ public class Npc_Zombie extends NPC{
 			case 5:
 				x = x + 25;
 				// Leaves the screen at 800, where isHit stops dealing damage.
-				if(x >= 800) visible = false;
+				if(x >= MC.SW) visible = false;
 			}
 			break;
 			
@@ -270,7 +270,7 @@ public class Npc_Zombie extends NPC{
 		// A hit is any point within 50 px of (x+25, y+47), since 50 squared is 2500.
 		if((((x+25-zx)*(x+25-zx))+((y+47-zy)*(y+47-zy))) < 2500){
 			// Only deals damage while x < 800, but still reports the hit.
-			if(x < 800){
+			if(x < MC.SW){
 				hp -= hl;
 				if(hp <= 0){
 					dead();

@@ -400,7 +400,7 @@ public class Npc_desert_Wolf extends NPC{
 				state = 13;
 				zdfs = Math.abs(r_zdfs.nextInt() )% 40+10;
 				zdv = Math.abs(r_zdxv.nextInt() )% 40+10;
-				if(x>=800) {
+				if(x>=MC.SW) {
 					state = 14;
 					tou_n = -30;
 					zhuangtai = baozou;
@@ -420,7 +420,7 @@ public class Npc_desert_Wolf extends NPC{
 					state = 12;
 					stateTime=0;
 				}
-				if(x>=800) {
+				if(x>=MC.SW) {
 					state = 14;
 					zhuangtai = baozou;
 					y = 220;

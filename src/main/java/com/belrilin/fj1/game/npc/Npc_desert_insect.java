@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.belrilin.fj1.Game;
+import com.belrilin.fj1.MC;
 import com.belrilin.fj1.Tools;
 
 import java.util.Random;
@@ -258,14 +259,14 @@ public class Npc_desert_insect extends NPC{
   public boolean isHit(float hx,float hy,float harm){ //判断火弹是否击中敌人
     boolean b=false;
     if((x-60+57+65-hx)*(x-60+57+65-hx)+(y-80-140+152-hy)*(y-80-140+152-hy)<70*70){
-      if(x<800){
+      if(x<MC.SW){
         hp-=harm;
         if(hp<=0){ dead(); }
       }
       b=true;
     }
     else if((x+40-hx)*(x+40-hx)+(y+40-hy)*(y+40-hy)<40*40){
-      if(x<800){
+      if(x<MC.SW){
         hp-=harm;
         if(hp<=0){ dead(); }
       }

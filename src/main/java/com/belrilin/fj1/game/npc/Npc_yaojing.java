@@ -188,7 +188,7 @@ public class Npc_yaojing extends NPC{
     if(zhuangtai_1==wd_off){
       // Radius 33 around (x+50, y+50); past x=800 a hit counts but does no damage.
       if((x+50-hx)*(x+50-hx)+(y+50-hy)*(y+50-hy)<33*33){
-        if(x<800){
+        if(x<MC.SW){
           hp-=harm;
           if(hp<=0){ dead(); }
         }

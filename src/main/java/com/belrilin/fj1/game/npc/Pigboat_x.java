@@ -80,7 +80,7 @@ public class Pigboat_x extends NPC {
         boolean hit = false;
         // Hit box is 37 px either side of x and 20 px above and below y. Hits count only while
         // inside the 800x480 screen area.
-        if (Math.abs(zx - x) < 37 && Math.abs(zy - y) < 20 && x < 800 && y > 0 && y < 480) {
+        if (Math.abs(zx - x) < 37 && Math.abs(zy - y) < 20 && x < MC.SW && y > 0 && y < MC.SH) {
             hp -= hl;
             if (hp <= 0) dead();
             hit = true;

@@ -114,7 +114,7 @@ public class StoneMan extends NPC {
 		// 30 px hit radius (30² = 900). At x 800 or beyond it takes no damage, yet it still
 		// absorbs the shot.
 		if (((this.x - x1) * (this.x - x1) + (this.y - y1) * (this.y - y1)) < 900) {
-			if (this.x < 800) {
+			if (this.x < MC.SW) {
 				this.hp -= hl;
 				if (this.hp <= 0) {
 					dead();

@@ -159,7 +159,7 @@ public class Witch_x extends NPC {
 						m = 10;
 					} else {
 						mb_x = Tools.getInteger(500, 700);
-						mb_y = Tools.getInteger(100, 480 - 100);
+						mb_y = Tools.getInteger(100, MC.SH - 100);
 						t = 0;
 						m = 4;
 					}
@@ -261,7 +261,7 @@ public class Witch_x extends NPC {
 			case 10:
 				y += t;
 				t += 2;
-				if (y > 480 + 80) {
+				if (y > MC.SH + 80) {
 					visible = false;
 				}
 				break;
