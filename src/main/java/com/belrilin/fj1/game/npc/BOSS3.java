@@ -25,7 +25,7 @@ public class BOSS3 extends NPC {
     float[] hydraMode;
     float[] hydraTimer;
     float[] hydraAngle;
-    int zhen;
+    int realCopy;
     float bobPhase;
     float cloudX;
     float cloudY;
@@ -222,14 +222,14 @@ public class BOSS3 extends NPC {
 
     /**
      * Draws one figure: images[1] turned by shou1 behind the body images[0], then images[2] turned
-     * by shou2, images[3] by she, images[4], and images[5] on top at alpha zalp. It always leaves
-     * the alpha at 255, whatever the caller set.
+     * by shou2, images[3] by snakeAngle, images[4], and images[5] on top at alpha zalp. It always
+     * leaves the alpha at 255, whatever the caller set.
      */
-    public void renderST(final Canvas g, final float x, final float y, final float shou1, final float shou2, final float she, final int zalp, final Paint paint) {
+    public void renderST(final Canvas g, final float x, final float y, final float shou1, final float shou2, final float snakeAngle, final int zalp, final Paint paint) {
         Tools.paintRotateImage(g, this.images[1], x - 1.0f, y, shou1, 64.0f, 71.0f, paint);
         g.drawBitmap(this.images[0], x - 28.0f, y - 64.0f, paint);
         Tools.paintRotateImage(g, this.images[2], x + 12.0f, y - 3.0f, shou2, 4.0f, 3.0f, paint);
-        Tools.paintRotateImage(g, this.images[3], x - 14.0f, y - 40.0f, she, 17.0f, 31.0f, paint);
+        Tools.paintRotateImage(g, this.images[3], x - 14.0f, y - 40.0f, snakeAngle, 17.0f, 31.0f, paint);
         g.drawBitmap(this.images[4], x - 2.0f, y - 94.0f, paint);
         paint.setAlpha(zalp);
         g.drawBitmap(this.images[5], x - 2.0f, y - 94.0f, paint);
@@ -723,9 +723,9 @@ public class BOSS3 extends NPC {
                     // x and y jump to a randomly picked copy every 20 frames (timer 10, 30, 50
                     // ...). The regroup point in phase 5 is wherever that copy stands.
                     if (this.timer % 20 == 10) {
-                        this.zhen = Tools.getInteger(0, 3);
-                        this.x = this.hydraX[this.zhen];
-                        this.y = this.hydraY[this.zhen];
+                        this.realCopy = Tools.getInteger(0, 3);
+                        this.x = this.hydraX[this.realCopy];
+                        this.y = this.hydraY[this.realCopy];
                     }
                     this.upDataHY();
                     boolean ok = true;
@@ -742,9 +742,9 @@ public class BOSS3 extends NPC {
                         this.timer = 0;
                         this.phase = 5;
                         // The regroup point is the position of a randomly chosen copy.
-                        this.zhen = Tools.getInteger(0, 3);
-                        this.x = this.hydraX[this.zhen];
-                        this.y = this.hydraY[this.zhen];
+                        this.realCopy = Tools.getInteger(0, 3);
+                        this.x = this.hydraX[this.realCopy];
+                        this.y = this.hydraY[this.realCopy];
                         break;
                     }
                     break;

@@ -74,7 +74,7 @@ public class ZL {
 						if (bi < 0) {
 							bi += bossIDData.length;
 						}
-						bi = getBoosImage(bossIDData[bi]);
+						bi = getBossImage(bossIDData[bi]);
 						if (nm.images[bi] != null) {
 							for (int i = 0; i < nm.images[bi].length; i++) {
 								nm.images[bi][i] = null;
@@ -161,7 +161,7 @@ public class ZL {
 		isBoss = true;
 	}
 
-	public static int getBoosImage(int i) {
+	public static int getBossImage(int i) {
 		// Ids not listed return 0.
 		int r = 0;
 		switch (i) {
