@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.belrilin.fj1.Game;
+import com.belrilin.fj1.MC;
 import com.belrilin.fj1.Tools;
 
 /**
@@ -21,15 +22,15 @@ public class Boos_Butterfly_fa extends NPC {
 	int npcMode;
 
 	
-	Boos_Butterfly_fa(int l,Bitmap i,float lx,float ly,int ll,int d,int n,Game g)
+	Boos_Butterfly_fa(int l,Bitmap _image,float lx,float ly,int lifetime,int _delay,int mode,Game g)
 	{
 	 game=g;
-	 hp=(float)ll;
+	 hp=lifetime;
 	 timer=0;
 	 state=0;
-	 image=i;
-	 delay=d;
-	 initialDelay=d;
+	 image=_image;
+	 delay=_delay;
+	 initialDelay=_delay;
 	 x=lx;
 	 y=ly;
 	 angleDeg=0;
@@ -37,7 +38,7 @@ public class Boos_Butterfly_fa extends NPC {
 	 angleRad=0;
 	 alpha=255;
 	 alphaPhase=0;
-	 npcMode=n;
+	 npcMode=mode;
 	 visible=true;
 	}
 	
@@ -138,7 +139,7 @@ public class Boos_Butterfly_fa extends NPC {
 		   vx=(float)(-5*Math.sin(angleRad));
 		   vy=(float)(5*Math.cos(angleRad)*Math.PI);
 		   x=x-vx;y=y-vy;
-		   if(x<=0||x>=800||y<=0||y>=480) 
+		   if(x<=0||x>=MC.SW||y<=0||y>=MC.SH) 
 		   visible=false;
 		   break;
 	  }
@@ -173,7 +174,7 @@ public class Boos_Butterfly_fa extends NPC {
 		   vx=(float)(-5*Math.sin(angleRad));
 		   vy=(float)(5*Math.cos(angleRad)*Math.PI);
 		   x=x-vx;y=y-vy;
-		   if(x<=0||x>=800||y<=0||y>=480) 
+		   if(x<=0||x>=MC.SW||y<=0||y>=MC.SH) 
 		   visible=false;
 		   break;
 	  }

@@ -54,7 +54,7 @@ public class Npc_Fish extends NPC{
 		bodyImage = im1;
 		tailImage = im2;
 		finImage = im3;
-		wingState = 0;
+		wingState = fei_up;
 		mouthCounter = -20;
 		
 		this.level = level;
@@ -95,7 +95,7 @@ public class Npc_Fish extends NPC{
 	public void dead(){
 		super.dead();
 		if(visible){
-			game.tm.create(0,x+10,y-40,10,(int)0,0,0);
+			game.tm.create(0,x+10,y-40,10,0,0,0);
 			game.score += score;
 			for(int i=0;i<2;i++){
 				game.jm.create(x+10,y-40,Tools.getInteger(0,360));
@@ -119,18 +119,18 @@ public class Npc_Fish extends NPC{
 	
 	@Override
 	public void update(){
-		if(wingState==0){
+		if(wingState==fei_up){
 			wingSpeed -= 5;
 			wingAngle += wingSpeed;
 			if(wingAngle <= -7){
-				wingState = 1;
+				wingState = fei_down;
 				wingAngle = -3;
 			}
-		}else if(wingState==1){
+		}else if(wingState==fei_down){
 			wingSpeed += 5;
 			wingAngle += wingSpeed;
 			if(wingAngle >= 7){
-				wingState = 0;
+				wingState = fei_up;
 				wingAngle = 3;
 			}
 		}
@@ -339,7 +339,7 @@ public class Npc_Fish extends NPC{
 	@Override
 	public boolean isHit(float x,float y,float r){
 		if((this.x+32-x)*(this.x+32-x)+(this.y+41-y)*(this.y+41-y)<50*50){//判断是否点在圆内
-			if(this.x < 800){
+			if(this.x < MC.SW){
 				hp -= r;
 				if(hp <= 0){
 					dead();

@@ -41,7 +41,7 @@ public class Npc_Zombie extends NPC{
 	float zhui_v;
 	float jiao;
 	
-	public Npc_Zombie(int _npc_id,Bitmap _im1,Bitmap _im2,Bitmap _im3,float _x,float _y,int _ho,int _scp,int _piso,int _level,Game _game) {
+	public Npc_Zombie(int _npc_id,Bitmap _im1,Bitmap _im2,Bitmap _im3,float _x,float _y,int _param1,int _param2,int _param3,int _level,Game _game) {
 		im1 = _im1;
 		im2 = _im2;
 		im3 = _im3;
@@ -64,7 +64,7 @@ public class Npc_Zombie extends NPC{
 			state = 0;
 			timer = 0;
 			hp = level * 15 + 10;
-			hp_fu = _ho;
+			hp_fu = _param1;
 			swingOffset = 0;
 			zd_fs = 0;
 			break;
@@ -105,19 +105,19 @@ public class Npc_Zombie extends NPC{
 		case 0:
 			switch(state){
 			case 0:
-				if(shou == 0){
+				if(shou == shou_up){
 					shou_l_n = shou_l_n - shou_n_v;
 					shou_r_n = shou_r_n + shou_n_v;
 					if(shou_l_n <= -15) shou_l_n = -15;
 					if(shou_r_n >= 15) shou_r_n = 15;
-					if(shou_l_n <= -15 && shou_r_n >= 15) shou = 1;
+					if(shou_l_n <= -15 && shou_r_n >= 15) shou = shou_down;
 				}
-				else if(shou == 1){
+				else if(shou == shou_down){
 					shou_l_n = shou_l_n + shou_n_v;
 					shou_r_n = shou_r_n -  shou_n_v;
 					if(shou_l_n >= 15) shou_l_n = 15;
 					if(shou_r_n <= -15) shou_r_n = -15;
-					if(shou_l_n >= 15 && shou_r_n <=-15) shou = 0;
+					if(shou_l_n >= 15 && shou_r_n <=-15) shou = shou_up;
 				}
 				// Aims once per cycle; the chase below keeps this angle. With the player straight
 				// left, jiao is 0 and x drops 9 per frame.
@@ -125,19 +125,19 @@ public class Npc_Zombie extends NPC{
 				state = 1;
 				break;
 			case 1:
-				if(shou == 0){
+				if(shou == shou_up){
 					shou_l_n = shou_l_n - shou_n_v;
 					shou_r_n = shou_r_n + shou_n_v;
 					if(shou_l_n <= -15) shou_l_n = -15;
 					if(shou_r_n >= 25) shou_r_n = 25;
-					if(shou_l_n <= -15 && shou_r_n >= 25) shou = 1;
+					if(shou_l_n <= -15 && shou_r_n >= 25) shou = shou_down;
 				}
-				else if(shou == 1){
+				else if(shou == shou_down){
 					shou_l_n = shou_l_n + shou_n_v;
 					shou_r_n = shou_r_n -  shou_n_v;
 					if(shou_l_n >= 20) shou_l_n = 20;
 					if(shou_r_n <= -5) shou_r_n = -5;
-					if(shou_l_n >= 20 && shou_r_n <=-5) shou = 0;
+					if(shou_l_n >= 20 && shou_r_n <=-5) shou = shou_up;
 				}
 				
 				x = (float) (x - zhui_v*Math.cos(jiao));
@@ -257,7 +257,7 @@ public class Npc_Zombie extends NPC{
 			case 5:
 				x = x + 25;
 				// Leaves the screen at 800, where isHit stops dealing damage.
-				if(x >= 800) visible = false;
+				if(x >= MC.SW) visible = false;
 			}
 			break;
 			
@@ -270,7 +270,7 @@ public class Npc_Zombie extends NPC{
 		// A hit is any point within 50 px of (x+25, y+47), since 50 squared is 2500.
 		if((((x+25-zx)*(x+25-zx))+((y+47-zy)*(y+47-zy))) < 2500){
 			// Only deals damage while x < 800, but still reports the hit.
-			if(x < 800){
+			if(x < MC.SW){
 				hp -= hl;
 				if(hp <= 0){
 					dead();
