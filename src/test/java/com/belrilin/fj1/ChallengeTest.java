@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: challenge mode. */
+/** Challenge mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
 	@Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the dialogue of map 0 stage 0, where the pet meets the hero. */
+/** The dialogue of map 0 stage 0, where the pet meets the hero. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogueTest {
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 18: a map's first play downloads its backgrounds from the game server. */
+/** A map's first play downloads its backgrounds from the game server. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 14: endless mode, its ranking from the game server, map 200's rounds of waves and bosses. */
+/** Endless mode, its ranking from the game server, map 200's rounds of waves and bosses. */
 @RunWith(RobolectricTestRunner.class)
 public class EndlessTest {
 	@Test

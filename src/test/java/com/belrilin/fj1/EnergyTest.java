@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The energy a challenge (job 13) costs, against the menu's energy regeneration (Data.upDataServerTime). */
+/** The energy a challenge costs, against the menu's energy regeneration (Data.upDataServerTime). */
 @RunWith(RobolectricTestRunner.class)
 public class EnergyTest {
 	@Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: the stars GameWin gives a story stage for the share of its enemies killed. */
+/** The stars GameWin gives a story stage for the share of its enemies killed. */
 @RunWith(RobolectricTestRunner.class)
 public class GameWinRuleTest {
 	@Test

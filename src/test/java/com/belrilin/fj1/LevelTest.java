@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6 and 8: a story level played to its win, and steering. */
+/** A story level played to its win, and steering. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelTest {
 	@Test

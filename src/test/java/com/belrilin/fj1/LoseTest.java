@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: losing a level, and pausing one. */
+/** Losing a level, and pausing one. */
 @RunWith(RobolectricTestRunner.class)
 public class LoseTest {
 	@Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: the main menu, its settings panel and its buttons. */
+/** The main menu, its settings panel and its buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	@Test

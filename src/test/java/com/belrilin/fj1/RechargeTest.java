@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.cmgame.billing.api.GameInterface;
 
-/** Job 17: Recharge, reached from the shop's short-of-gems alert; packs bought through MainActivity.doBilling. */
+/** Recharge, reached from the shop's short-of-gems alert; packs bought through MainActivity.doBilling. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 	@Test

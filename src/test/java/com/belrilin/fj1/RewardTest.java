@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 3: the story mode's award box and the daily reward. */
+/** The story mode's award box and the daily reward. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardTest {
 	@Test

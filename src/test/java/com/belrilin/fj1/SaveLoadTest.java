@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19: progress written by Data.save is read back by Data.load when the app starts again. */
+/** Progress written by Data.save is read back by Data.load when the app starts again. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveLoadTest {
 	@Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 15: the result screen's buttons send the endless score to the game server. */
+/** The result screen's buttons send the endless score to the game server. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreUploadTest {
 	@Test

@@ -6,7 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 11: choosing the hero and the pet the game uses. */
+/** Choosing the hero and the pet the game uses. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectTest {
 	@Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the shop sells pets 1..9 and heroes 1..2 for gems. Cells: (247,154) first, (403,154) second. */
+/** The shop sells pets 1..9 and heroes 1..2 for gems. Cells: (247,154) first, (403,154) second. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
 	@Test

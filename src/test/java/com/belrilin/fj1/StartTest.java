@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2 and 20: start, cutscene, exit. */
+/** Start, cutscene, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 	@Test

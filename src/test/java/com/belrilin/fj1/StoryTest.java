@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: story mode. */
+/** Story mode. */
 @RunWith(RobolectricTestRunner.class)
 public class StoryTest {
 	@Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: upgrades of hero 0 (RoleAgg) and pet 0 (PetAgg), paid with money and stars. */
+/** Upgrades of hero 0 (RoleAgg) and pet 0 (PetAgg), paid with money and stars. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 	@Test

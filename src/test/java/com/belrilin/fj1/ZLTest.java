@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** ZL, the waves of a story or challenge level (jobs 6, 8, 13): their timing, the boss, the end. */
+/** ZL, the waves of a story or challenge level: their timing, the boss, the end. */
 @RunWith(RobolectricTestRunner.class)
 public class ZLTest {
 	private static final int[] BEE = { 0, 900, 200, 600, 0, 0, 1 };
