@@ -223,16 +223,10 @@ public class EndResult implements MyScreen{
 		HttpTools.sendScore(MainMenu.roleIndex, mc.game.score, new HttpCallBack(){
 			public void callback(int back, String t) {
 				// A failed send or a rejected reply still leaves as asked, with the alert.
-				if(back>0){
-					if(HttpTools.scoreCallBack(t)){
-						state = 3;	
-						counter = 0;
-					}else{
-						state = 3;
-						mc.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
-					}
+				state = 3;
+				if(back>0 && HttpTools.scoreCallBack(t)){
+					counter = 0;
 				}else{
-					state = 3;
 					mc.alert.setAlert(GameAlert.ALERT_TYPE_AUTO, 20, GameAlert.HTTP_WRONG_INDEX);
 				}
 			}
