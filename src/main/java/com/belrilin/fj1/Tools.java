@@ -418,7 +418,7 @@ public class Tools {
 	}
 
 	public static float getDir1(float x1, float x2, float y1, float y2) {
-		return (float) (180 * Math.atan2(y2 - y1, x2 - x1) / Math.PI);
+		return Utils.getAngle(x1, y1, x2, y2);
 	}
 
 	public static Bitmap getImageFromAssetsFile(String fileName, Context context) {
